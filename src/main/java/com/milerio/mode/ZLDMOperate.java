@@ -1,0 +1,289 @@
+package com.milerio.mode;
+
+import com.milerio.bean.ServerParam;
+import com.milerio.util.DataConvert;
+
+public class ZLDMOperate  {
+
+	private static volatile ZLDMOperate sharedInstance;
+
+	private ZLDMOperate() {
+	}
+
+	public static ZLDMOperate instance() {
+		if (sharedInstance == null) {
+			synchronized (ZLDMOperate.class) {
+				if (sharedInstance == null)
+					sharedInstance = new ZLDMOperate();
+			}
+		}
+		return sharedInstance;
+	}
+	
+	public short startSearchDev() {
+		UDPParam.instance().getDevParamBst();
+		short devCnt = UDPParam.instance().getDevCnt();
+		return devCnt;
+	}
+
+	public int getVersion() {
+		return 0x22;
+	}
+
+	public boolean setParam(byte devIndex){
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if(serverP == null)
+			return false;
+		
+		UDPParam.instance().modifyParam(devIndex,serverP);
+		return true;
+	}
+	
+	public String getDevID(byte devIndex) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return null;
+
+		return DataConvert.bytesToHexString(serverP.mac.array());
+	}
+
+	public String getDevName(byte devIndex) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return null;
+
+		return DataConvert.bytesToHexString(serverP.path.array());
+	}
+
+	public byte getIPMode(byte devIndex) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return -1;
+
+		return serverP.flagU;
+	}
+
+	public String getIP(byte devIndex) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null) {
+			return null;
+		}
+
+		return DataConvert.bytesToIp(serverP.address.array(), '.');
+	}
+
+	public short getPort(byte devIndex) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null) {
+			return -1;
+		}
+		int port = DataConvert.bytesToInt(serverP.heartBeat.array(), 0);
+		return (short)port;
+	}
+
+	public String getGateWay(byte devIndex) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return null;
+		return DataConvert.bytesToIp(serverP.ip.array(), '.');
+	}
+
+	public byte getWorkMode(byte devIndex) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return -1;
+		if (serverP.mode > 3) {
+			serverP.mode = 3;
+		}
+		return serverP.mode;
+	}
+
+	public String getNetMask(byte devIndex) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return null;
+
+		return DataConvert.bytesToIp(serverP.port.array(), '.');
+	}
+
+	public String getDestName(byte devIndex) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return null;
+
+		return DataConvert.bytesToIp(serverP.mask.array(), '.');
+	}
+
+	public short getDestPort(byte devIndex) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return -1;
+		
+		int port = DataConvert.bytesToInt(serverP.retry.array(), 0);
+		return (short)port;
+	}
+
+	public byte getBaudrateIndex(byte devIndex) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if(serverP == null)
+			return -1;
+
+		if(serverP.optionL>13){
+			serverP.optionL = 13;
+		}
+		return serverP.optionL;
+	}
+
+	public byte getParity(byte devIndex) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return -1;
+		if(serverP.flagN>4){
+			serverP.flagN = 4;
+		}
+		return serverP.flagN;
+	}
+
+	public byte getDataBits(byte devIndex) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return -1;
+		
+		if(serverP.flagX>3){
+			serverP.flagX = 3;
+		}
+
+		return serverP.flagX;
+	}
+
+	public boolean setDevName(byte devIndex, char[] name) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return false;
+		serverP.path.clear();
+		byte[] bName = new byte[serverP.path.limit()];
+		for(int i=0; i<bName.length; i++){
+			bName[i] = (byte)name[i];
+		}
+		serverP.path.put(bName);
+		return true;
+	}
+
+	public boolean setIP(byte devIndex, byte[] ipPouch) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return false;
+		
+		serverP.address.clear();
+		serverP.address.put(ipPouch);
+		return true;
+	}
+
+	public boolean setGateWay(byte devIndex, byte[] gate) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return false;
+		
+		serverP.ip.clear();
+		serverP.ip.put(gate);
+		
+		return true;
+	}
+
+	public boolean setNetMask(byte devIndex, byte[] netMask) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return false;
+		
+		serverP.port.clear();
+		serverP.port.put(netMask);
+		
+		return true;
+	}
+
+	public boolean setDestName(byte devIndex, byte[] destName) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return false;
+		
+		serverP.mask.clear();
+		serverP.mask.put(destName);
+		String sDestName = DataConvert.bytesToHexString(destName);
+		sDestName = DataConvert.ipAddPoint(sDestName);
+		
+		sDestName = DataConvert.ascllToHex(sDestName);
+		byte[] b_ascll = DataConvert.hexStringToByte(sDestName);
+		serverP.extra.clear();
+		serverP.extra.put(b_ascll);
+		serverP.extra.put((byte) 0);
+		
+		return true;
+	}
+
+	public boolean setIPMode(byte devIndex, byte mode) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return false;
+
+		serverP.flagU = mode;
+		
+		return true;
+	}
+
+	public boolean setPort(byte devIndex, short port) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return false;
+		
+		serverP.heartBeat.clear();
+		byte[] buffer = DataConvert.intToBytes(port);
+		serverP.heartBeat.put(buffer);
+		return true;
+	}
+
+	public boolean setWorkMode(byte devIndex, byte mode) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return false;
+		
+		serverP.mode = mode;
+		return true;
+	}
+
+	public boolean setDestPort(byte devIndex, short port) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return false;
+
+		serverP.retry.clear();
+		byte[] buffer = DataConvert.intToBytes(port);
+		serverP.retry.put(buffer);
+		return true;
+	}
+
+	public boolean setBaudrateIndex(byte devIndex, byte index) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return false;
+		
+		serverP.optionL = index;
+		return true;
+	}
+
+	public boolean setParity(byte devIndex, byte parity) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return false;
+		serverP.flagN = parity;
+		return true;
+	}
+
+	public boolean setDataBits(byte devIndex, byte bit) {
+		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
+		if (serverP == null)
+			return false;
+		
+		serverP.flagX = bit;
+		return true;
+	}
+}
