@@ -226,9 +226,9 @@ public class UDPParam {
 		System.arraycopy(param.stampBuffer.array(), 0, paramData, 65, 4);
 		System.arraycopy(param.extraBuffer.array(), 0, paramData, 69, 30);
 		paramData[99] = param.flagC;
-		paramData[100] = param.flagD2;
+		paramData[100] = param.flagD;
 		System.arraycopy(param.sizeBuffer.array(), 0, paramData, 101, 2);
-		paramData[103] = param.flagF2;
+		paramData[103] = param.flagF;
 		paramData[104] = param.flagG;
 		paramData[105] = param.flagH;
 		paramData[106] = param.flagI;
@@ -359,13 +359,13 @@ public class UDPParam {
 			p.param.flagC= b;
 			p.byteIndex++;
 		}else if(p.byteIndex < 98){
-			p.param.flagD2= b;
+			p.param.flagD= b;
 			p.byteIndex++;
 		}else if(p.byteIndex < 100){
 			p.param.sizeBuffer.put(b);
 			p.byteIndex++;
 		}else if(p.byteIndex < 101){
-			p.param.flagF2= b;
+			p.param.flagF= b;
 			p.byteIndex++;
 		}else if(p.byteIndex < 102){
 			p.param.flagG= b;

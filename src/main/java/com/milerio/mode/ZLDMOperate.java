@@ -44,7 +44,7 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return null;
 
-		return DataConvert.bytesToHexString(serverP.mac.array());
+		return DataConvert.bytesToHexString(serverP.macBuffer.array());
 	}
 
 	public String getDevName(byte devIndex) {
@@ -52,7 +52,7 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return null;
 
-		return DataConvert.bytesToHexString(serverP.path.array());
+		return DataConvert.bytesToHexString(serverP.pathBuffer.array());
 	}
 
 	public byte getIPMode(byte devIndex) {
@@ -69,7 +69,7 @@ public class ZLDMOperate  {
 			return null;
 		}
 
-		return DataConvert.bytesToIp(serverP.address.array(), '.');
+		return DataConvert.bytesToIp(serverP.addressBuffer.array(), '.');
 	}
 
 	public short getPort(byte devIndex) {
@@ -77,7 +77,7 @@ public class ZLDMOperate  {
 		if (serverP == null) {
 			return -1;
 		}
-		int port = DataConvert.bytesToInt(serverP.heartBeat.array(), 0);
+		int port = DataConvert.bytesToInt(serverP.heartBeatBuffer.array(), 0);
 		return (short)port;
 	}
 
@@ -85,17 +85,17 @@ public class ZLDMOperate  {
 		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
 		if (serverP == null)
 			return null;
-		return DataConvert.bytesToIp(serverP.ip.array(), '.');
+		return DataConvert.bytesToIp(serverP.ipBuffer.array(), '.');
 	}
 
 	public byte getWorkMode(byte devIndex) {
 		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
 		if (serverP == null)
 			return -1;
-		if (serverP.mode > 3) {
-			serverP.mode = 3;
+		if (serverP.modeByte > 3) {
+			serverP.modeByte = 3;
 		}
-		return serverP.mode;
+		return serverP.modeByte;
 	}
 
 	public String getNetMask(byte devIndex) {
@@ -103,7 +103,7 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return null;
 
-		return DataConvert.bytesToIp(serverP.port.array(), '.');
+		return DataConvert.bytesToIp(serverP.portBuffer.array(), '.');
 	}
 
 	public String getDestName(byte devIndex) {
@@ -111,7 +111,7 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return null;
 
-		return DataConvert.bytesToIp(serverP.mask.array(), '.');
+		return DataConvert.bytesToIp(serverP.maskBuffer.array(), '.');
 	}
 
 	public short getDestPort(byte devIndex) {
@@ -119,7 +119,7 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return -1;
 		
-		int port = DataConvert.bytesToInt(serverP.retry.array(), 0);
+		int port = DataConvert.bytesToInt(serverP.retryBuffer.array(), 0);
 		return (short)port;
 	}
 
@@ -128,10 +128,10 @@ public class ZLDMOperate  {
 		if(serverP == null)
 			return -1;
 
-		if(serverP.optionL>13){
-			serverP.optionL = 13;
+		if(serverP.optionByteL>13){
+			serverP.optionByteL = 13;
 		}
-		return serverP.optionL;
+		return serverP.optionByteL;
 	}
 
 	public byte getParity(byte devIndex) {
@@ -160,12 +160,12 @@ public class ZLDMOperate  {
 		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
 		if (serverP == null)
 			return false;
-		serverP.path.clear();
-		byte[] bName = new byte[serverP.path.limit()];
+		serverP.pathBuffer.clear();
+		byte[] bName = new byte[serverP.pathBuffer.limit()];
 		for(int i=0; i<bName.length; i++){
 			bName[i] = (byte)name[i];
 		}
-		serverP.path.put(bName);
+		serverP.pathBuffer.put(bName);
 		return true;
 	}
 
@@ -174,8 +174,8 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 		
-		serverP.address.clear();
-		serverP.address.put(ipPouch);
+		serverP.addressBuffer.clear();
+		serverP.addressBuffer.put(ipPouch);
 		return true;
 	}
 
@@ -184,8 +184,8 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 		
-		serverP.ip.clear();
-		serverP.ip.put(gate);
+		serverP.ipBuffer.clear();
+		serverP.ipBuffer.put(gate);
 		
 		return true;
 	}
@@ -195,8 +195,8 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 		
-		serverP.port.clear();
-		serverP.port.put(netMask);
+		serverP.portBuffer.clear();
+		serverP.portBuffer.put(netMask);
 		
 		return true;
 	}
@@ -206,16 +206,16 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 		
-		serverP.mask.clear();
-		serverP.mask.put(destName);
+		serverP.maskBuffer.clear();
+		serverP.maskBuffer.put(destName);
 		String sDestName = DataConvert.bytesToHexString(destName);
 		sDestName = DataConvert.ipAddPoint(sDestName);
 		
 		sDestName = DataConvert.ascllToHex(sDestName);
 		byte[] b_ascll = DataConvert.hexStringToByte(sDestName);
-		serverP.extra.clear();
-		serverP.extra.put(b_ascll);
-		serverP.extra.put((byte) 0);
+		serverP.extraBuffer.clear();
+		serverP.extraBuffer.put(b_ascll);
+		serverP.extraBuffer.put((byte) 0);
 		
 		return true;
 	}
@@ -235,9 +235,9 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 		
-		serverP.heartBeat.clear();
+		serverP.heartBeatBuffer.clear();
 		byte[] buffer = DataConvert.intToBytes(port);
-		serverP.heartBeat.put(buffer);
+		serverP.heartBeatBuffer.put(buffer);
 		return true;
 	}
 
@@ -246,7 +246,7 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 		
-		serverP.mode = mode;
+		serverP.modeByte = mode;
 		return true;
 	}
 
@@ -255,9 +255,9 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 
-		serverP.retry.clear();
+		serverP.retryBuffer.clear();
 		byte[] buffer = DataConvert.intToBytes(port);
-		serverP.retry.put(buffer);
+		serverP.retryBuffer.put(buffer);
 		return true;
 	}
 
@@ -266,7 +266,7 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 		
-		serverP.optionL = index;
+		serverP.optionByteL = index;
 		return true;
 	}
 

@@ -24,7 +24,7 @@ public class ParseDisData extends BasePackage {
     public boolean multipleFlag = false;
     public boolean fixedFlag = false;
     public boolean pendingFlag = false;
-    protected DataPackage currentPackage = null;
+    protected DataPackage dataPackage = null;
     private static volatile ParseDisData sharedInstance;
 
     protected ParseDisData() {
@@ -41,11 +41,11 @@ public class ParseDisData extends BasePackage {
     }
 
     public Object excute(Function hc) {
-        DataPackage dc = currentPackage;
-        if (sendData(dc.parseData, dc.cmd, dc.params, dc.flag, dc.paramLength)) {
-            getCallBack(dc.responseCmd, dc.responseKey, dc.responseTimeout, dc.responseFlag);
+        DataPackage dc = dataPackage;
+        if (sendData(dc.parseData, dc.flagD, dc.data, dc.sizeOfData, dc.dataLen)) {
+            getCallBack(dc.resultBuffer, dc.resultLength, dc.responseFlag, dc.timeout);
         }
-        return hc.callback(dc.responseCmd, dc.responseKey);
+        return hc.callback(dc.resultBuffer, dc.resultLength);
     }
 
     private byte[] buildFrame(ParseData pd, byte[] data, int dataLen) {

@@ -46,10 +46,10 @@ public class ParseR2000Data extends BasePackage {
 
     public Object excute(Function fun) {
         DataPackage data = dataPackage;
-        if (sendData(data.parseData, data.command, data.params, data.option, data.length)){
-            getCallBack(data.callbackCommand, data.callbackData, data.callbackFlag, data.callbackWait);
+        if (sendData(data.parseData, data.flagD, data.data, data.sizeOfData, data.dataLen)){
+            getCallBack(data.resultBuffer, data.resultLength, data.responseFlag, data.timeout);
         }
-        return fun.callback(data.callbackCommand, data.callbackData);
+        return fun.callback(data.resultBuffer, data.resultLength);
     }
 
     private void printTestTime(){

@@ -121,7 +121,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 			return false;
 		}
 		boolean connectSuccess = false;
-		switch (commMode) {
+		switch (commType) {
 			case Network:
 				connectSuccess = connectNetwork(commPort,baudRateSet,callBack);
 				break;
@@ -143,7 +143,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		}
 		boolean connectSuccess = false;
 		setProtocol(protocol);
-		switch (commMode) {
+		switch (commType) {
 			case Network:
 				connectSuccess = connectNetwork(commPort,baudRateSet,callBack);
 				break;
@@ -175,7 +175,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		try {
 			setSocket(socket);
 			return startCommunication(callBack);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
 		}
@@ -186,7 +186,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 			setSocket(socket);
 			setProtocol(protocol);
 			return startCommunication(callBack);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
 		}
@@ -1087,7 +1087,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 * @return
 	 */
 	public boolean updateWifiTCPClient(String destIP, String destPort) {
-		if(!DataConvert.isValidIP(destIP)) return false;
+		if(!Regex.isValidIP(destIP)) return false;
 		if(!Regex.isDecNumber(destPort)) return false;
 		int port = Integer.parseInt(destPort);
 		if(port >=1000 && port <=65535){
@@ -1187,10 +1187,10 @@ public class Reader2_4gCore extends Parse2_4gData {
 			IOManager.delay = 50;
 	}
 
-	private int flashOffset = 0;
+	int flashOffset = 0;
 	private byte[] flashData ;
 	private int flashState = 0;
-	private int flashRetryCount = 0;
+	int flashRetryCount = 0;
 	private byte[] buildFlashChunk(byte[] data)   {
 		byte[] flash=null;
 		flashData=data;
@@ -1774,7 +1774,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		dataPackage=new DataPackage((byte) -110,data);
 		return (Boolean)excute(new Reader24gCoreClosure46(this));
 	}
-	private int xmodePacketIndex = 0x01;
+	int xmodePacketIndex = 0x01;
 	private byte[] buildXmodeChunk(byte[] data)   {
 		byte[] flash=null;
 		flashData=data;
@@ -2019,7 +2019,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		if(!validateNetworkParam(networkParamData))return null;
 		byte[] datas = new byte[32];
 		//MAC address byte[6]
-		byte[] mac_address=DataConvert.hex2Byte(networkParamData.getMac_address());
+		byte[] mac_address=DataConvert.hexStringToByte(networkParamData.getMac_address());
 		byte[] device_ip_bytes=DataConvert.ipCutPointToByte(networkParamData.getDevice_IP());// device IP
 		byte[] subnet_mask=DataConvert.ipCutPointToByte(networkParamData.getSubnet_mask());// subnet_mask
 		byte[] gate_way=DataConvert.ipCutPointToByte(networkParamData.getGate_way());// gate_way
@@ -2076,7 +2076,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		//write funcCode
 		sendParamCommand((byte) 0xEF, 1,(byte)8);
    //write data
-		return sendParamCommand((byte) 0xF0, 8, DataConvert.ascllToByte(userData));
+		return sendParamCommand((byte) 0xF0, 8, DataConvert.strToByte(userData));
 	}
 
 	/**

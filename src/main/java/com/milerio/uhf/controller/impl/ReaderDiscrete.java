@@ -98,7 +98,7 @@ public class ReaderDiscrete extends ParseDisData{
 		try {
 			this.setSocket(socket);
 			return attachSocket(callBack);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			LoggerUtil.error(Logger.getLogger(ReaderDiscrete.class), e, e.getMessage());
 			e.printStackTrace();
 			return false;

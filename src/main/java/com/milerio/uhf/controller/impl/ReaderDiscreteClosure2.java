@@ -1,9 +1,9 @@
 package com.milerio.uhf.controller.impl;
 
-import com.milerio.uhf.base.IOManager$Listener;
+import com.milerio.uhf.base.IOManager;
 
 class ReaderDiscreteClosure2
-  implements IOManager$Listener
+  implements IOManager.Listener
 {
   final ReaderDiscrete reader;
 
