@@ -145,7 +145,7 @@ public class ParseR2000Data extends BasePackage {
                             return false;
                         case 4:
                             int low = DataConvert.byteToInt(responseData);
-                            if (packageData.reserved[0] > 80) {
+                            if (low > 80) {
                                 resetParseState(packageData);
                                 return false;
                             } else {
@@ -158,7 +158,7 @@ public class ParseR2000Data extends BasePackage {
                             }
                         case 5:
                             int high = DataConvert.byteToInt(responseData);
-                            if (packageData.reserved[1] == 0) {
+                            if (high == 0) {
                                 packageData.reserved[1] = (byte) high;
                                 ++packageData.readPos;
                                 packageData.writePos = 0;

@@ -106,7 +106,7 @@ public class ReaderR2000 extends ParseR2000Data {
 
         }
 
-        new ReaderR2000Closure2(this);
+        if (r) new ReaderR2000Closure2(this).run();
         return r;
     }
 
