@@ -96,7 +96,7 @@ public class R2000StandIn extends StandIn {
     }
 
     private void answer(int cmd, byte[] p, OutputStream out) {
-        requests.put(cmd, p);
+        record(cmd, p);
         if (silent.contains(cmd)) {
             return;
         }

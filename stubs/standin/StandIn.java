@@ -26,6 +26,8 @@ public abstract class StandIn implements Closeable {
     public final Set<Integer> silent = ConcurrentHashMap.newKeySet();
     //the last payload received, by command
     public final Map<Integer, byte[]> requests = new ConcurrentHashMap<>();
+    //every command received, in order
+    public final List<Integer> commands = new CopyOnWriteArrayList<>();
 
     protected StandIn(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -58,6 +60,11 @@ public abstract class StandIn implements Closeable {
 
     //reads the caller's frames until the connection ends, and answers them on out
     protected abstract void read(DataInputStream in, OutputStream out) throws IOException;
+
+    protected void record(int cmd, byte[] payload) {
+        requests.put(cmd, payload);
+        commands.add(cmd);
+    }
 
     protected static void write(OutputStream out, byte[] bytes) {
         synchronized (out) {
