@@ -561,8 +561,8 @@ public class Reader2_4gCore extends Parse2_4gData {
 		}else{
 			array[3]=alart;
 			array[2]=privateData;
-			array[1]=userData;
-			array[0]=dateTime;
+			array[1]=dateTime;
+			array[0]=userData;
 
 		}
 
@@ -1467,7 +1467,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		for(int i=0;i<tagId.length;i++){
 			data[i]=tagId[i];
 		}
-		data[data.length-2] =3;
+		data[data.length-2] =2;
 		data[data.length-1]=BitOperation.booleansReversalToByte(boolValue, 0, 4);
 		dataPackage=new DataPackage((byte) 80, data);
 		dataPackage.timeout = 5000;
@@ -1755,6 +1755,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		if(flashState == 0){//发送头帧
 			xmodeUpdateFlashProgram(data,callBack);
 		}else if(flashState == 2){//发送结束帧
+			enabled = false;
 			try {
 				getSerialPort().getOutputStream().write(new byte[]{0x04});
 			} catch (IOException e) {
@@ -1812,6 +1813,10 @@ public class Reader2_4gCore extends Parse2_4gData {
 		Parse2_4gData.instance().parseBufferXmode(mbuffer,getCommMode(),getCallBack());
 	}
 	final synchronized void  dispatchBuffer(byte[] mbuffer){
+		if (enabled) {
+			dispatchXmodeBuffer(mbuffer);
+			return;
+		}
 		try {
 			if (isProtocol()) {
 				Parse2_4gData.instance().parseBuffer(mbuffer,getCommMode(),getCallBack());

@@ -19,6 +19,7 @@ public class Reader2_4gDaoImpl implements Reader2_4gDao {
         Reader2_4gCore mCore = new Reader2_4gCore();
         if (!mCore.connect(ip, port, back)) return null;
         mReader = new Reader2_4gImpl();
+        ((Reader2_4gImpl) mReader).setCore(mCore);
         mReader.setSerialPort(mCore.getSerialPort());
         mReader.setSocket(mCore.getSocket());
         mReader.setCommMode(mCore.getCommMode());
@@ -32,6 +33,7 @@ public class Reader2_4gDaoImpl implements Reader2_4gDao {
         Reader2_4gCore mCore = new Reader2_4gCore();
         if (!mCore.tcpServerConnect(socket, back)) return null;
         mReader = new Reader2_4gImpl();
+        ((Reader2_4gImpl) mReader).setCore(mCore);
         mReader.setSerialPort(mCore.getSerialPort());
         mReader.setSocket(mCore.getSocket());
         mReader.setCommMode(mCore.getCommMode());
@@ -46,6 +48,7 @@ public class Reader2_4gDaoImpl implements Reader2_4gDao {
         Reader2_4gCore mCore = new Reader2_4gCore();
         if (!mCore.connect(ip, port, back, protocol)) return null;
         mReader = new Reader2_4gImpl();
+        ((Reader2_4gImpl) mReader).setCore(mCore);
         mReader.setSerialPort(mCore.getSerialPort());
         mReader.setSocket(mCore.getSocket());
         mReader.setCommMode(mCore.getCommMode());
@@ -60,6 +63,7 @@ public class Reader2_4gDaoImpl implements Reader2_4gDao {
         Reader2_4gCore mCore = new Reader2_4gCore();
         if (!mCore.tcpServerConnect(socket, back, protocol)) return null;
         mReader = new Reader2_4gImpl();
+        ((Reader2_4gImpl) mReader).setCore(mCore);
         mReader.setSerialPort(mCore.getSerialPort());
         mReader.setSocket(mCore.getSocket());
         mReader.setCommMode(mCore.getCommMode());
