@@ -85,10 +85,9 @@ public class Xmodem {
 									(short) xModemCheckSum);
 							Thread.sleep(10);
 						
-							reader.getSerialPort().getInputStream();
+							byte data = readFirstByte(reader.getSerialPort().getInputStream());
 							Thread.sleep(50);
 
-							byte data = 1;
 							System.out.println("data "+DataConvert.bytesToHexString(data));
 							if (data == ACK) {
 								xModemProcess = xModemProcess + 1024;
@@ -107,6 +106,7 @@ public class Xmodem {
 					while (!ackv) {
 						writeByte(reader.getSerialPort().getOutputStream(),
 								EOT);
+						ackv = readFirstByte(reader.getSerialPort().getInputStream()) == ACK;
 					}
 				} catch (Exception e) {
 				
@@ -159,7 +159,7 @@ public class Xmodem {
 
 			try {
 
-				if (readByte != SOH) {
+				if (readByte != STX) {
 
 					retries++;
 					continue;
