@@ -15,7 +15,7 @@ public class UDPParam {
 	protected UDPParam parent = null;
 	
 	private List devices = null;
-	private int port = 1092;
+	private int port = Integer.getInteger("com.milerio.zldm.port", 1092);
 	
 	private static InetAddress broadcastAddress;
 	
@@ -23,7 +23,7 @@ public class UDPParam {
 	
 	static{
 		try {
-			broadcastAddress = InetAddress.getByName("255.255.255.255");
+			broadcastAddress = InetAddress.getByName(System.getProperty("com.milerio.zldm.address", "255.255.255.255"));
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
 		}

@@ -52,7 +52,7 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return null;
 
-		return DataConvert.bytesToHexString(serverP.pathBuffer.array());
+		return new String(serverP.pathBuffer.array()).trim();
 	}
 
 	public byte getIPMode(byte devIndex) {
@@ -162,7 +162,7 @@ public class ZLDMOperate  {
 			return false;
 		serverP.pathBuffer.clear();
 		byte[] bName = new byte[serverP.pathBuffer.limit()];
-		for(int i=0; i<bName.length; i++){
+		for(int i=0; i<bName.length && i<name.length; i++){
 			bName[i] = (byte)name[i];
 		}
 		serverP.pathBuffer.put(bName);

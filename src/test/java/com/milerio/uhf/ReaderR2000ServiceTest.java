@@ -17,9 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import standin.R2000StandIn;
@@ -34,34 +32,23 @@ public class ReaderR2000ServiceTest {
     private static final byte[] EPC1 = {(byte) 0xE2, 0, 0, 0x12, 0x34, 0x56, 0x78, (byte) 0x90, 0x12, 0x34, 0x56, 0x78};
     private static final byte[] EPC2 = {0x30, 0x08, 0x33, (byte) 0xB2, (byte) 0xDD, (byte) 0xD9, 1, 0x40, 0x35, 5, 0x11, 0x22};
     private static final String IP = "127.0.0.1";
-    private static R2000StandIn device;
     private final ReaderR2000Service service = new ReaderR2000ServiceImpl();
     private final Recorder events = new Recorder();
+    private R2000StandIn device;
     private ReaderR2000 reader;
 
-    @BeforeClass
-    public static void startDevice() throws Exception {
+    @Before
+    public void connect() throws Exception {
         device = new R2000StandIn(0);
         device.tags.add(EPC1);
         device.tags.add(EPC2);
-    }
-
-    @AfterClass
-    public static void stopDevice() throws Exception {
-        device.close();
-    }
-
-    @Before
-    public void connect() {
-        device.silent.clear();
-        device.failing.clear();
-        device.version = "CM-R2000-V1.0-04";
         reader = service.connect(IP, device.getPort(), events.as(CallBack.R2000.class));
     }
 
     @After
-    public void disconnect() {
+    public void disconnect() throws Exception {
         service.disconnect(reader);
+        device.close();
     }
 
     @Test
