@@ -19,9 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +27,7 @@ import org.junit.Test;
 
 import standin.Reader24gStandIn;
 
+import static com.milerio.Maps.map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -366,13 +365,5 @@ public class Reader24gServiceTest {
         assertEquals(2L, beats.get(0)[5]);
         assertEquals(1, events.calls("heartBeat").size());
         assertEquals(VERSION, service.queryVersion(reader));
-    }
-
-    private static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 }

@@ -12,7 +12,6 @@ import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,6 +21,7 @@ import org.junit.Test;
 
 import standin.DiscreteStandIn;
 
+import static com.milerio.Maps.map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -196,13 +196,5 @@ public class ReaderDisServiceTest {
         device.failing.add(0xB0);
         assertFalse(service.setPower(reader, (byte) 1));
         assertFalse(service.setBuzzer(reader, (byte) 1));
-    }
-
-    private static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 }

@@ -12,7 +12,6 @@ import com.milerio.uhf.service.impl.ReaderR2000ServiceImpl;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,6 +21,7 @@ import org.junit.Test;
 
 import standin.R2000StandIn;
 
+import static com.milerio.Maps.map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -230,13 +230,5 @@ public class ReaderR2000ServiceTest {
         assertArrayEquals(new Object[]{"02", "1234", IP}, events.await("heartBeat", 1).get(0));
         assertEquals(1, events.calls("heartBeat").size());
         assertEquals("CM-R2000-V1.0-04", service.version(reader));
-    }
-
-    private static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 }
