@@ -41,12 +41,7 @@ public class DiscreteStandIn extends StandIn {
 
     //frame bytes followed by the checksum that makes them sum to 0
     private static byte[] withChecksum(int... bytes) {
-        byte[] frame = new byte[bytes.length + 1];
-        for (int i = 0; i < bytes.length; i++) {
-            frame[i] = (byte) bytes[i];
-            frame[bytes.length] -= frame[i];
-        }
-        return frame;
+        return sumToZero(Arrays.copyOf(bytes(bytes), bytes.length + 1));
     }
 
     private static void answer(OutputStream out, int head, int cmd, byte[] payload) {
@@ -74,15 +69,9 @@ public class DiscreteStandIn extends StandIn {
             if (in.readUnsignedByte() != 0xA0) {
                 continue;
             }
-            int length = in.readUnsignedByte();
-            byte[] rest = new byte[length];
-            in.readFully(rest);
-            int sum = 0xA0 + length;
-            for (byte b : rest) {
-                sum += b;
-            }
-            if ((sum & 0xFF) == 0 && length >= 3) {
-                answer(rest[0] & 0xFF, Arrays.copyOfRange(rest, 2, length - 1), out);
+            byte[] rest = readSummed(in, 0xA0);
+            if (rest != null && rest.length >= 3) {
+                answer(rest[0] & 0xFF, Arrays.copyOfRange(rest, 2, rest.length - 1), out);
             }
         }
     }

@@ -82,10 +82,7 @@ public class Reader24gStandIn extends StandIn {
         byte[] head = {(byte) 0xE1, (byte) (payload.length + 4), (byte) cmd, params[0x1C], params[0x1D]};
         System.arraycopy(head, 0, frame, 0, 5);
         System.arraycopy(payload, 0, frame, 5, payload.length);
-        for (int i = 0; i < frame.length - 1; i++) {
-            frame[frame.length - 1] -= frame[i];
-        }
-        return frame;
+        return sumToZero(frame);
     }
 
     //sends a "CM" frame on every connection: heartbeat 0x06, GPS 0x20, HF blocks 0x64
@@ -110,15 +107,9 @@ public class Reader24gStandIn extends StandIn {
                     answer(cmd, Arrays.copyOfRange(body, 2, body.length), false, out);
                 }
             } else if (head == 0xE0) {
-                int length = in.readUnsignedByte();
-                byte[] body = new byte[length];
-                in.readFully(body);
-                int sum = 0xE0 + length;
-                for (byte b : body) {
-                    sum += b;
-                }
-                if ((sum & 0xFF) == 0 && length >= 4) {
-                    answer(body[0] & 0xFF, Arrays.copyOfRange(body, 3, length - 1), true, out);
+                byte[] body = readSummed(in, 0xE0);
+                if (body != null && body.length >= 4) {
+                    answer(body[0] & 0xFF, Arrays.copyOfRange(body, 3, body.length - 1), true, out);
                 }
             } else if (head == 0x02) {
                 byte[] block = new byte[1028];
@@ -241,14 +232,16 @@ public class Reader24gStandIn extends StandIn {
                 reply(out, v1, cmd, ok);
                 hfInventory = p[0] == 1;
                 int number = p.length > 2 ? p[2] & 0xFF : 0;
-                start(() -> {
-                    while (hfInventory) {
-                        byte[] data = Arrays.copyOf(new byte[]{(byte) number}, 17);
-                        System.arraycopy(blocks[number], 0, data, 1, 16);
-                        write(out, frame(0x64, data));
-                        sleep(100);
-                    }
-                });
+                if (hfInventory) {
+                    start(() -> {
+                        while (hfInventory) {
+                            byte[] data = Arrays.copyOf(new byte[]{(byte) number}, 17);
+                            System.arraycopy(blocks[number], 0, data, 1, 16);
+                            write(out, frame(0x64, data));
+                            sleep(100);
+                        }
+                    });
+                }
                 break;
             case 0x92:
                 if (p.length > 4) {

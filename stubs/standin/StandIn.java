@@ -66,6 +66,27 @@ public abstract class StandIn implements Closeable {
         commands.add(cmd);
     }
 
+    //sets the last byte so that all bytes of the frame sum to 0, the checksum of the Discrete and E0/E1 frames
+    protected static byte[] sumToZero(byte[] frame) {
+        frame[frame.length - 1] = 0;
+        for (int i = 0; i < frame.length - 1; i++) {
+            frame[frame.length - 1] -= frame[i];
+        }
+        return frame;
+    }
+
+    //reads the length byte after a head byte and that many bytes: the body, or null unless all of them sum to 0
+    protected static byte[] readSummed(DataInputStream in, int head) throws IOException {
+        int length = in.readUnsignedByte();
+        byte[] body = new byte[length];
+        in.readFully(body);
+        int sum = head + length;
+        for (byte b : body) {
+            sum += b;
+        }
+        return (sum & 0xFF) == 0 ? body : null;
+    }
+
     protected static void write(OutputStream out, byte[] bytes) {
         synchronized (out) {
             try {

@@ -20,6 +20,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -313,14 +314,14 @@ public class Reader24gServiceTest {
         assertEquals(map("lightUp", true, "voice", false), service.queryDoubleTagAlarmHint(reader, TAG_ID));
         assertTrue(service.updateDoubleTagAlarmHintFrequency(reader, TAG_ID, (byte) 12));
         assertEquals(map("time", "12"), service.queryDoubleTagAlarmHintFrequency(reader, TAG_ID));
+        Map<String, Object> support = map("lowBattery", true, "tamperAlarm", false, "highTemperature", false,
+                "lowTemperature", true);
         assertTrue(service.updateDoubleTagSupportAlarm(reader, TAG_ID, true, false, false, true));
-        assertEquals(map("lowBattery", true, "tamperAlarm", false, "highTemperature", false, "lowTemperature", true),
-                service.queryDoubleTagSupportAlarm(reader, TAG_ID));
+        assertEquals(support, service.queryDoubleTagSupportAlarm(reader, TAG_ID));
         assertTrue(service.updateDoubleTagAlarm(reader, TAG_ID, false, true, true, false));
         assertEquals(map("lowBattery", false, "tamperAlarm", true, "highTemperature", true, "lowTemperature", false),
                 service.queryDoubleTagAlarm(reader, TAG_ID));
-        assertEquals(map("lowBattery", true, "tamperAlarm", false, "highTemperature", false, "lowTemperature", true),
-                service.queryDoubleTagSupportAlarm(reader, TAG_ID));
+        assertEquals(support, service.queryDoubleTagSupportAlarm(reader, TAG_ID));
         assertTrue(service.updateDoubleTagLampControllerStatus(reader, false, TAG_ID, true, false, true, false));
         assertArrayEquals(new byte[]{1, 2, 3, 4, 7, 5, 1}, device.requests.get(0x50));
     }
