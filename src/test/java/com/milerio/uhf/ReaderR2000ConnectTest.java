@@ -88,7 +88,11 @@ public class ReaderR2000ConnectTest {
             assertEquals(onDefault.version, service.version(reader));
             service.disconnect(reader);
         }
-        assertNull(service.connect("127.0.0.1", 20058, events.as(CallBack.R2000.class)));
+        int closedPort;
+        try (ServerSocket nothing = new ServerSocket(0)) {
+            closedPort = nothing.getLocalPort();
+        }
+        assertNull(service.connect("127.0.0.1", closedPort, events.as(CallBack.R2000.class)));
     }
 
     @Test
