@@ -2,7 +2,10 @@ package com.milerio.service;
 
 import com.milerio.util.ZLTool;
 
-import org.junit.After;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,26 +17,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ZLDMServiceTest {
-    private static int port;
     private final ZLDMService service = ZLTool.handler;
-    private ZLModuleStandIn modules;
+    private static ZLModuleStandIn modules;
+    private static List<byte[]> initial;
 
     @BeforeClass
     public static void pointTheLibraryAtTheModules() throws Exception {
-        try (ZLModuleStandIn probe = new ZLModuleStandIn(0, 0)) {
-            port = probe.getPort();
-        }
+        modules = new ZLModuleStandIn(0, 2);
+        initial = modules.modules.stream().map(byte[]::clone).collect(Collectors.toList());
         System.setProperty("com.milerio.zldm.address", "127.0.0.1");
-        System.setProperty("com.milerio.zldm.port", String.valueOf(port));
+        System.setProperty("com.milerio.zldm.port", String.valueOf(modules.getPort()));
     }
 
     @Before
-    public void startModules() throws Exception {
-        modules = new ZLModuleStandIn(port, 2);
+    public void resetModules() {
+        for (int i = 0; i < initial.size(); i++) {
+            modules.modules.set(i, initial.get(i).clone());
+        }
     }
 
-    @After
-    public void stopModules() {
+    @AfterClass
+    public static void stopModules() {
         modules.close();
     }
 
