@@ -4,11 +4,9 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stands in for a "Discrete" reader (the device is not here). Reads the frames ReaderDiscrete sends,
@@ -24,8 +22,6 @@ public class DiscreteStandIn extends StandIn {
     private volatile boolean inventory;
     //commands answered with a failure status
     public final Set<Integer> failing = ConcurrentHashMap.newKeySet();
-    //EPCs of the tags in the field; the first is the one a single read finds
-    public final List<byte[]> tags = new CopyOnWriteArrayList<>();
 
     public DiscreteStandIn(int port) throws IOException {
         super(port);

@@ -5,11 +5,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stands in for an R2000 UHF reader (the device is not here). Reads the frames ReaderR2000 sends,
@@ -28,8 +26,6 @@ public class R2000StandIn extends StandIn {
     public final Set<Integer> failing = ConcurrentHashMap.newKeySet();
     //the version text; its last two digits are the antenna channel count
     public volatile String version = "CM-R2000-V1.0-04";
-    //EPCs of the tags in the field
-    public final List<byte[]> tags = new CopyOnWriteArrayList<>();
 
     public R2000StandIn(int port) throws IOException {
         super(port);

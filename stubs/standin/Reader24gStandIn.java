@@ -5,10 +5,8 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stands in for a 2.4G reader (the device is not here). Reads both framings Reader2_4gCore sends and answers in the
@@ -35,8 +33,6 @@ public class Reader24gStandIn extends StandIn {
     //XMODEM blocks to refuse (NAK) next, and how many more to acknowledge before falling silent
     public volatile int blocksToRefuse;
     public volatile int blocksToAcknowledge = Integer.MAX_VALUE;
-    //EPCs of the tags in the field
-    public final List<byte[]> tags = new CopyOnWriteArrayList<>();
 
     public Reader24gStandIn(int port) throws IOException {
         super(port);

@@ -28,6 +28,8 @@ public abstract class StandIn implements Closeable {
     public final Map<Integer, byte[]> requests = new ConcurrentHashMap<>();
     //every command received, in order
     public final List<Integer> commands = new CopyOnWriteArrayList<>();
+    //EPCs of the tags in the field, reported during inventory; a single read finds the first
+    public final List<byte[]> tags = new CopyOnWriteArrayList<>();
 
     protected StandIn(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
