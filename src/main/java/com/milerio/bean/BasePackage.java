@@ -85,7 +85,7 @@ public abstract class BasePackage extends Reader2_4g {
 
     /**
      * 等待应答：取走命令字为responseFlag的应答，数据存入resultBuffer，长度存入resultLength[0]；
-     * 超时则长度为0，resultBuffer[0]为ERROR.HOST_ERROR
+     * 超时或等待被中断则长度为0，resultBuffer[0]为ERROR.HOST_ERROR
      */
     protected void getCallBack(ByteBuffer resultBuffer, IntBuffer resultLength, byte responseFlag, int timeout) {
         Arrays.fill(resultBuffer.array(), (byte) 0);
@@ -100,6 +100,8 @@ public abstract class BasePackage extends Reader2_4g {
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
+                resultBuffer.put(0, ERROR.HOST_ERROR);
+                Thread.currentThread().interrupt();
                 return;
             }
         }

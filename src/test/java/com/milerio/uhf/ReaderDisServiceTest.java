@@ -14,6 +14,7 @@ import java.net.Socket;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +87,42 @@ public class ReaderDisServiceTest {
         assertArrayEquals(new Object[]{"300833B2DDD9014035051122", "1", "1", IP, null}, tags.get(0));
         assertArrayEquals(new Object[]{"112233445566778899AABBCC", "1", "1", IP, null}, tags.get(1));
         assertTrue(service.stopInv(reader));
+    }
+
+    @Test
+    public void aTagReportAfterAnOversizedLengthIsUnderstood() throws Exception {
+        //00 01 50: a length over 70, then a tag report 00 dev 0C epc ant cs FF
+        byte[] bytes = new byte[21];
+        bytes[1] = 1;
+        bytes[2] = 0x50;
+        bytes[4] = 1;
+        bytes[5] = 12;
+        System.arraycopy(EPC1, 0, bytes, 6, 12);
+        bytes[18] = 1;
+        for (int i = 3; i < 19; i++) {
+            bytes[19] -= bytes[i];
+        }
+        bytes[20] = (byte) 0xFF;
+        device.send(bytes);
+        assertArrayEquals(new Object[]{"300833B2DDD9014035051122", "1", "1", IP, null}, events.await("result", 1).get(0));
+    }
+
+    @Test
+    public void eachReaderStopsItsOwnInputThreadOnDisconnect() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ReaderDiscrete first = service.connect(IP, device.getPort(), events.as(CallBack.Discrete.class));
+        ReaderDiscrete second = service.connect(IP, device.getPort(), events.as(CallBack.Discrete.class));
+        assertEquals("1.2", service.version(first));
+        assertEquals("1.2", service.version(second));
+        assertTrue(service.disconnect(first));
+        assertEquals("1.2", service.version(second));
+        assertTrue(service.disconnect(second));
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("IOManager")) {
+                thread.join(1000);
+                assertFalse(thread.getName(), thread.isAlive());
+            }
+        }
     }
 
     @Test

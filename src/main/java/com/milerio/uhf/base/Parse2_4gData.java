@@ -962,6 +962,7 @@ public class Parse2_4gData extends BasePackage {
       }
     } catch (Exception e) {
       parseDataInital(parseData);
+      LoggerUtil.error(Logger.getLogger(Parse2_4gData.class), e, e.getMessage());
       e.getStackTrace();
     }
   }
@@ -979,7 +980,7 @@ public class Parse2_4gData extends BasePackage {
     StringBuilder strBuilder = new StringBuilder();
     strBuilder.append(DataConvert.byteToInt(frameBuffer[4]));
     strBuilder.append(".");
-    strBuilder.append(frameBuffer[5] >> 4);
+    strBuilder.append(DataConvert.byteToInt(frameBuffer[5]) >> 4);
     strBuilder.append(".");
     strBuilder.append(frameBuffer[5] & 0x0f);
     String soft_version = strBuilder.toString();

@@ -205,6 +205,7 @@ public class ParseDisData extends BasePackage {
                         pd.dataLength = (short) DataConvert.byteToInt(data);
                         if (pd.dataLength > 70) {
                             resetParser(pd);
+                            break;
                         }
                         if (pd.dataLength % 2 != 0) {
                             pd.frameLength = 1;

@@ -46,7 +46,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 
 
 
-	private static ExecutorService executor  = null;
+	private ExecutorService executor  = null;
     TopDataIOListener dataIOListener = null;
     ConnectListener connectListener = null;
     protected Reader2_4gCore() {}
@@ -200,7 +200,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		setCommMode(String.valueOf(this.getSocket().getInetAddress().getHostAddress()));
 		startReading();
 
-		return true;
+		return getmSerialInputOutputManager() != null;
 	}
 
 	
@@ -222,9 +222,9 @@ public class Reader2_4gCore extends Parse2_4gData {
 				return false;
 			}
 			setCallBack(callBack);
-			startReading();
 		setCommMode(portName);
-		return true;
+			startReading();
+		return getmSerialInputOutputManager() != null;
 	}
 	private void startReading() {
 		stopReading();
@@ -254,6 +254,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 			this.setmSerialInputOutputManager(new IOManager(getCommMode(), inputStream, ioManagerListener));
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		executor = Executors.newFixedThreadPool(5);
@@ -558,6 +559,8 @@ public class Reader2_4gCore extends Parse2_4gData {
 		if (isProtocol()) {//实略模式
 			array[5]=alart;
 			array[4]=privateData;
+			array[3]=dateTime;
+			array[2]=userData;
 		}else{
 			array[3]=alart;
 			array[2]=privateData;
@@ -952,13 +955,13 @@ public class Reader2_4gCore extends Parse2_4gData {
 			isPassword=false;
 		}else{
 			isPassword=true;
-			datalen+=password.length();
+			datalen+=password.getBytes().length;
 			ssidLen+=2;
 		}
 		
 		byte[] data=new byte[datalen];
 		data[0]=(byte)ssidBytes.length;
-		data[ssidBytes.length+1]=isPassword?(byte)password.length():0;
+		data[ssidBytes.length+1]=isPassword?(byte)password.getBytes().length:0;
 		byte[] pwdBytes=null;
 		System.arraycopy(ssidBytes, 0, data, 1, ssidBytes.length);
 		if(isPassword){
@@ -1071,6 +1074,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		 String key="wifiTCPClient";
 		 Map map=queryMemoryBlock((byte) 0x0,(byte)0x68,4,key);
 		 Map m=queryByteParam((byte) 0x6c, 2,key);
+		 if(map==null || m==null) return null;
 		 byte[] ip =(byte[]) map.get(key);
 		 Map re = new HashMap();
 		 String k1 = "destIP";
@@ -1395,7 +1399,8 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 * @return 
 	 */
   	public boolean updateHttpParamConfig(String urlStr,String port,byte command,byte sendCycle) {
-  		int urlStartIndex=urlStr.replace(" ", "").indexOf("//");
+  		urlStr=urlStr.replace(" ", "");
+  		int urlStartIndex=urlStr.indexOf("//");
   		if(urlStartIndex>0){
   			urlStr=urlStr.substring(urlStartIndex+2, urlStr.length());
   		}

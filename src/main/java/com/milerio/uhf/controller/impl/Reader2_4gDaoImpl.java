@@ -74,7 +74,7 @@ public class Reader2_4gDaoImpl implements Reader2_4gDao {
 
     @Override
     public boolean disconnect(Reader2_4g mReader) {
-        Reader2_4gCore mCore = new Reader2_4gCore(mReader);
+        Reader2_4gCore mCore = ((Reader2_4gImpl) mReader).getCore();
         return mCore.disconnect();
     }
 

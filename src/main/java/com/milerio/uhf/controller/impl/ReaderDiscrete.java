@@ -39,7 +39,7 @@ public class ReaderDiscrete extends ParseDisData{
 	CallBack.Discrete callBack;
 	public ReaderDiscrete() {
 	}
-	private static ExecutorService executor = null;
+	private ExecutorService executor = null;
 	public void setCallBack(CallBack.Discrete callBack) {
 		this.callBack=callBack;
 	}
@@ -110,7 +110,7 @@ public class ReaderDiscrete extends ParseDisData{
 			this.callBack=callBack;
 			this.setCommMode(String.valueOf(this.getSocket().getInetAddress().getHostAddress()));
 			startIO();
-			return true;
+			return getmSerialInputOutputManager() != null;
 		}
 		return false;
 	}
@@ -137,9 +137,9 @@ public class ReaderDiscrete extends ParseDisData{
 		if (getSerialPort() == null) return false;
 		
 		this.callBack=callBack;
-		startIO();
 		setCommMode(portName);
-		return true;
+		startIO();
+		return getmSerialInputOutputManager() != null;
 	}
 	
 	private void startIO() {
@@ -173,6 +173,7 @@ public class ReaderDiscrete extends ParseDisData{
 	        setmSerialInputOutputManager(new IOManager(this.getCommMode(), inputStream, ioManagerListener));
 	    } catch (IOException e) {
 	        e.printStackTrace();
+	        return;
 	    }
 	    
 		executor = Executors.newFixedThreadPool(5);

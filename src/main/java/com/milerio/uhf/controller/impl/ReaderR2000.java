@@ -42,7 +42,7 @@ public class ReaderR2000 extends ParseR2000Data {
     CallBack.R2000 callBack;
 
 
-    private static ExecutorService ioExecutor = null;
+    private ExecutorService ioExecutor = null;
 
     TopDataIOListener ioListener = null;
     ConnectListener connectListener = null;
@@ -140,7 +140,7 @@ public class ReaderR2000 extends ParseR2000Data {
             this.callBack = callBack;
             setCommMode(String.valueOf(getSocket().getInetAddress().getHostAddress()));
             restartIo();
-            return true;
+            return getmSerialInputOutputManager() != null;
         } else return false;
     }
 
@@ -166,10 +166,10 @@ public class ReaderR2000 extends ParseR2000Data {
         if (getSerialPort() == null)
             return false;
         this.callBack = callBack;
-        restartIo();
         setCommMode(portName);
+        restartIo();
 
-        return true;
+        return getmSerialInputOutputManager() != null;
     }
 
     private void restartIo() {
@@ -202,6 +202,7 @@ public class ReaderR2000 extends ParseR2000Data {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         ioExecutor = Executors.newFixedThreadPool(5);

@@ -8,7 +8,7 @@ import org.apache.log4j.Logger;
 
 class SocketStatus implements Runnable {
 	private Socket socket;
-	private boolean isKeep = true;
+	private volatile boolean isKeep = true;
 	public SocketStatus(Socket socket) {
 		this.socket = socket;
 	}
