@@ -33,6 +33,8 @@ public class Reader24gStandIn extends StandIn {
     //XMODEM blocks to refuse (NAK) next, and how many more to acknowledge before falling silent
     public volatile int blocksToRefuse;
     public volatile int blocksToAcknowledge = Integer.MAX_VALUE;
+    //whether the end of an XMODEM transfer (EOT) is refused (NAK)
+    public volatile boolean refuseEnd;
 
     public Reader24gStandIn(int port) throws IOException {
         super(port);
@@ -113,7 +115,7 @@ public class Reader24gStandIn extends StandIn {
                 block(block, out);
             } else if (head == 0x04) {
                 record(head, new byte[0]);
-                write(out, new byte[]{6});
+                write(out, new byte[]{(byte) (refuseEnd ? 0x15 : 6)});
             }
         }
     }

@@ -162,11 +162,14 @@ public class UDPParam {
 			System.arraycopy(samplingPacket.getData(), 0, b, 0,
 					samplingPacket.getLength());
 			ParseUDPData pud = new ParseUDPData();
+			boolean parsed = false;
 			for(byte n:b){
-				parseTemperature(pud,n);
+				parsed |= parseTemperature(pud,n);
 			}
-			if(b != null){
+			if(parsed){
 				param = pud.param;
+			}else{
+				param = receiveParam(samplingSocket, samplingPacket);
 			}
 		} catch (IOException e) {
 			return null;

@@ -3,6 +3,8 @@ package com.milerio.util;
 import com.milerio.bean.EnumGPSType;
 import com.milerio.bean.GPGGA;
 
+import java.time.LocalDate;
+
 public class GPSInfoTool {
 
 
@@ -45,7 +47,7 @@ public class GPSInfoTool {
         gpgga.setPatternInstructions(patternInstructions);
         gpgga.setMagneticDeclinationDirections(magneticDeclinationDirections);
         gpgga.setMagneticDeclination(magneticDeclination);
-        gpgga.setDate(parseDate(date));
+        gpgga.setDate(parseDate(date, utcTime));
         gpgga.setGroundSailingDirections(groundSailingDirections);
         gpgga.setGroundSpeed(groundSpeed);
         gpgga.setLongitudeDirection(longitudeHemisphere);
@@ -61,6 +63,9 @@ public class GPSInfoTool {
     //解析时间（UTC+8）
     private static String parseTime(String string) {
 
+        if (string.length() < 6) {
+            return null;
+        }
         StringBuffer stringBuffer = new StringBuffer();
         int h = (Integer.parseInt(string.substring(0, 2)) + 8) % 24;
         int m = Integer.parseInt(string.substring(2, 4));
@@ -90,8 +95,8 @@ public class GPSInfoTool {
     }
 
 
-    //解析日期
-    private static String parseDate(String string) {
+    //解析日期（UTC+8，时间过了当地零点则为次日）
+    private static String parseDate(String string, String utcTime) {
 
         if (string != null && string.length() == 6) {
 
@@ -106,6 +111,9 @@ public class GPSInfoTool {
             stringBuffer.append(m);
             stringBuffer.append("-");
             stringBuffer.append(d);
+            if (utcTime.length() >= 6 && Integer.parseInt(utcTime.substring(0, 2)) + 8 >= 24) {
+                return LocalDate.parse(stringBuffer).plusDays(1).toString();
+            }
             return stringBuffer.toString();
         } else {
 

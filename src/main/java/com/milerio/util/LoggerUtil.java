@@ -49,6 +49,9 @@ public final class LoggerUtil {
      * @param objs 要打印的日志对象
      */
     public static void info(Logger logger, Object... objs) {
+        if (disabled) {
+            return;
+        }
         if (logger.isInfoEnabled()) {
             logger.info(joinObjects(objs));
         }

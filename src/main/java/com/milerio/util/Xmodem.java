@@ -49,18 +49,17 @@ public class Xmodem {
 			@Override
 			public void run() {
 
-				try {
+				int xModemProcess = 0;
+				try (DataInputStream inputStream = new DataInputStream(
+						new FileInputStream(fileName))) {
 
 					byte[] buffer = new byte[BLOCK_SIZE];
 				
 					byte blockNumber = 0x01;
-					DataInputStream inputStream = new DataInputStream(
-							new FileInputStream(fileName));
 					/**
 					 * 发送每个Block
 					 */
 					int result = 0;
-					int xModemProcess = 0;
 					boolean isTrue = true;
 					while ((result = inputStream.read(buffer)) > 0 && isTrue) {
 
@@ -94,7 +93,7 @@ public class Xmodem {
 								callback.result("92", xModemProcess,(byte)0x00);
 								break;
 							} else if (++count > 3) {
-								
+								callback.result("92", xModemProcess,(byte)10);
 								isTrue=false;
 								break;
 							}
@@ -103,7 +102,11 @@ public class Xmodem {
 					}
 
 					boolean ackv = false;
+					int eotCount = 0;
 					while (!ackv) {
+						if (++eotCount > MAX_RETRIES) {
+							throw new IOException("EOT not acknowledged");
+						}
 						writeByte(reader.getSerialPort().getOutputStream(),
 								EOT);
 						ackv = readFirstByte(reader.getSerialPort().getInputStream()) == ACK;
@@ -111,6 +114,7 @@ public class Xmodem {
 				} catch (Exception e) {
 				
 				  e.printStackTrace();
+				  callback.result("92", xModemProcess,(byte)10);
 								
 				}
 

@@ -305,7 +305,12 @@ public class Reader24gServiceTest {
         assertEquals(sentence, gps.getOriginalData());
         assertEquals("00001", gps.getDeviceNo());
         assertEquals("07:59:59", gps.getGPGGAType().getTime());
+        assertEquals("2002-12-10", gps.getGPGGAType().getDate());
         assertEquals(false, gps.getGPGGAType().getPositioningState());
+        device.push(0x20, "$GPRMC,,V,,,,,,,091202,,,N*53".getBytes(StandardCharsets.US_ASCII));
+        gps = (GPS_DataInfo) events.await("GPSInfo", 2).get(1)[0];
+        assertNull(gps.getGPGGAType().getTime());
+        assertEquals("2002-12-09", gps.getGPGGAType().getDate());
     }
 
     @Test
@@ -352,8 +357,10 @@ public class Reader24gServiceTest {
     public void unansweredCommandsGiveNullOrFalseAfterTheTimeout() {
         device.silent.add(0x01);
         device.silent.add(0x30);
+        device.silent.add(0x31);
         assertNull(service.queryVersion(reader));
         assertFalse(service.updateWorkMode(reader, (byte) 1));
+        assertNull(service.queryWifiTCPClient(reader));
     }
 
     @Test

@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -47,6 +48,34 @@ public class XmodemTest {
             reader.getSerialPort().close();
             assertTrue(device.commands.contains(0x04));
             assertArrayEquals(padded(image, 2048), device.xmodem.toByteArray());
+        }
+    }
+
+    @Test
+    public void aFailedSendEndsWithAFailureResult() throws Exception {
+        File file = File.createTempFile("firmware", ".bin");
+        file.deleteOnExit();
+        Files.write(file.toPath(), new byte[1000]);
+        Recorder events = new Recorder();
+        CallBackFlash callback = events.as(CallBackFlash.class);
+        try (Reader24gStandIn device = new Reader24gStandIn(0); Pty pty = new Pty(device.getPort())) {
+            Reader2_4gImpl reader = new Reader2_4gImpl();
+            reader.setSerialPort(SerialPortManager.open(Pty.NAME, 115200));
+            new Xmodem().send(reader, file.getPath() + ".missing", callback);
+            assertArrayEquals(new Object[]{"92", 0, (byte) 10}, events.await("result", 1).get(0));
+
+            device.blocksToRefuse = 4;
+            new Xmodem().send(reader, file.getPath(), callback);
+            assertArrayEquals(new Object[]{"92", 0, (byte) 10}, events.await("result", 2).get(1));
+            for (int i = 0; i < 100 && !device.commands.contains(0x04); i++) {
+                Thread.sleep(50);
+            }
+
+            device.refuseEnd = true;
+            new Xmodem().send(reader, file.getPath(), callback);
+            assertArrayEquals(new Object[]{"92", 1024, (byte) 10}, events.await("result", 4).get(3));
+            reader.getSerialPort().close();
+            assertEquals(11, Collections.frequency(device.commands, 0x04));
         }
     }
 
