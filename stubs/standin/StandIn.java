@@ -69,7 +69,7 @@ public abstract class StandIn implements Closeable {
     }
 
     //sets the last byte so that all bytes of the frame sum to 0, the checksum of the Discrete and E0/E1 frames
-    protected static byte[] sumToZero(byte[] frame) {
+    public static byte[] sumToZero(byte[] frame) {
         frame[frame.length - 1] = 0;
         for (int i = 0; i < frame.length - 1; i++) {
             frame[frame.length - 1] -= frame[i];

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import standin.DiscreteStandIn;
+import standin.StandIn;
 
 import static com.milerio.Maps.map;
 import static org.junit.Assert.assertArrayEquals;
@@ -91,19 +92,14 @@ public class ReaderDisServiceTest {
 
     @Test
     public void aTagReportAfterAnOversizedLengthIsUnderstood() throws Exception {
-        //00 01 50: a length over 70, then a tag report 00 dev 0C epc ant cs FF
-        byte[] bytes = new byte[21];
-        bytes[1] = 1;
-        bytes[2] = 0x50;
-        bytes[4] = 1;
-        bytes[5] = 12;
-        System.arraycopy(EPC1, 0, bytes, 6, 12);
-        bytes[18] = 1;
-        for (int i = 3; i < 19; i++) {
-            bytes[19] -= bytes[i];
-        }
-        bytes[20] = (byte) 0xFF;
-        device.send(bytes);
+        //the pad byte FF that ends a report, a length over 70, then a tag report 00 dev 0C epc ant cs
+        byte[] report = new byte[17];
+        report[1] = 1;
+        report[2] = 12;
+        System.arraycopy(EPC1, 0, report, 3, 12);
+        report[15] = 1;
+        device.send(new byte[]{(byte) 0xFF, 0, 1, 0x50});
+        device.send(StandIn.sumToZero(report));
         assertArrayEquals(new Object[]{"300833B2DDD9014035051122", "1", "1", IP, null}, events.await("result", 1).get(0));
     }
 
