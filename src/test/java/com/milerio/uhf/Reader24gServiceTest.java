@@ -10,12 +10,12 @@ import com.milerio.bean.NetworkParamData;
 import com.milerio.bean.OutputDataHighFrquency;
 import com.milerio.bean.OutputDataInfo;
 import com.milerio.bean.Reader2_4g;
+import com.milerio.bean.TopDataIOListener;
 import com.milerio.callBack.CallBack;
 import com.milerio.uhf.controller.impl.Reader2_4gImpl;
 import com.milerio.uhf.service.Reader2_4gService;
 import com.milerio.uhf.service.impl.Reader2_4gServiceImpl;
 
-import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
@@ -64,10 +64,10 @@ public class Reader24gServiceTest {
 
     @Test
     public void connectsInBothFramingsOverTcpSerialAndAnAcceptedSocket() throws Exception {
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        ((Reader2_4gImpl) reader).getCore().RegIOListener((length, bytes) -> raw.write(bytes, 0, length));
+        ((Reader2_4gImpl) reader).getCore().RegIOListener(events.as(TopDataIOListener.class));
         assertEquals(VERSION, service.queryVersion(reader));
-        assertArrayEquals(device.frame(0x01, new byte[]{1, 2, 3, 4, 5}), java.util.Arrays.copyOf(raw.toByteArray(), 14));
+        assertArrayEquals(device.frame(0x01, new byte[]{1, 2, 3, 4, 5}),
+                java.util.Arrays.copyOf((byte[]) events.await("OnIOCallBack", 1).get(0)[1], 14));
 
         Reader2_4g v1 = service.connect(IP, device.getPort(), callBack(), true);
         assertEquals(VERSION, service.queryVersion(v1));
@@ -367,6 +367,8 @@ public class Reader24gServiceTest {
     public void aFrameWithABadChecksumIsDroppedAndTheNextUnderstood() throws Exception {
         byte[] bad = device.frame(0x06, new byte[]{0, 0, 0, 1, 1, 0, 0, 1, 0, 1, 1});
         bad[bad.length - 1]++;
+        //answered, so the stand-in serves this connection
+        assertEquals(VERSION, service.queryVersion(reader));
         device.send(bad);
         device.push(0x06, new byte[]{0, 0, 0, 2, 1, 0, 0, 1, 0, 1, 1});
         List<Object[]> beats = events.await("heartBeat", 1);

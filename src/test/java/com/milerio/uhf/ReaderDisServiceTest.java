@@ -2,12 +2,12 @@ package com.milerio.uhf;
 
 import com.milerio.Pty;
 import com.milerio.Recorder;
+import com.milerio.bean.TopDataIOListener;
 import com.milerio.callBack.CallBack;
 import com.milerio.uhf.controller.impl.ReaderDiscrete;
 import com.milerio.uhf.service.ReaderDisService;
 import com.milerio.uhf.service.impl.ReaderDisServiceImpl;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -56,10 +56,10 @@ public class ReaderDisServiceTest {
 
     @Test
     public void connectsOverTcpSerialAndAnAcceptedSocket() throws Exception {
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        reader.RegIOListener((length, bytes) -> raw.write(bytes, 0, length));
+        reader.RegIOListener(events.as(TopDataIOListener.class));
         assertEquals("1.2", service.version(reader));
-        assertArrayEquals(new byte[]{(byte) 0xE0, 5, 0x6A, 0, 1, 2, (byte) 0xAE}, raw.toByteArray());
+        assertArrayEquals(new byte[]{(byte) 0xE0, 5, 0x6A, 0, 1, 2, (byte) 0xAE},
+                (byte[]) events.await("OnIOCallBack", 1).get(0)[1]);
 
         try (Pty pty = new Pty(device.getPort())) {
             ReaderDiscrete serial = service.connect(Pty.NAME, 0, events.as(CallBack.Discrete.class));
@@ -98,6 +98,8 @@ public class ReaderDisServiceTest {
         report[2] = 12;
         System.arraycopy(EPC1, 0, report, 3, 12);
         report[15] = 1;
+        //answered, so the stand-in serves this connection
+        assertEquals("1.2", service.version(reader));
         device.send(new byte[]{(byte) 0xFF, 0, 1, 0x50});
         device.send(StandIn.sumToZero(report));
         assertArrayEquals(new Object[]{"300833B2DDD9014035051122", "1", "1", IP, null}, events.await("result", 1).get(0));

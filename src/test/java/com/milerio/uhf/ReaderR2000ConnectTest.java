@@ -3,6 +3,7 @@ package com.milerio.uhf;
 import com.milerio.Pty;
 import com.milerio.Recorder;
 import com.milerio.bean.DeviceType;
+import com.milerio.bean.TopDataIOListener;
 import com.milerio.callBack.CallBack;
 import com.milerio.uhf.base.SerialListener;
 import com.milerio.uhf.controller.impl.ReaderR2000;
@@ -11,7 +12,6 @@ import com.milerio.uhf.service.impl.ReaderR2000ServiceImpl;
 
 import gnu.io.SerialPort;
 
-import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -51,11 +51,10 @@ public class ReaderR2000ConnectTest {
         assertNotNull(reader);
         assertTrue(device.requests.containsKey(0x31));
         assertEquals(4, reader.getChannel());
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        reader.RegIOListener((length, bytes) -> raw.write(bytes, 0, length));
+        reader.RegIOListener(events.as(TopDataIOListener.class));
         device.send(HEARTBEAT);
         events.await("heartBeat", 1);
-        assertArrayEquals(HEARTBEAT, raw.toByteArray());
+        assertArrayEquals(HEARTBEAT, (byte[]) events.await("OnIOCallBack", 1).get(0)[1]);
         assertTrue(service.disconnect(reader));
     }
 

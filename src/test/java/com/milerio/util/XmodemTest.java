@@ -64,18 +64,17 @@ public class XmodemTest {
             new Xmodem().send(reader, file.getPath() + ".missing", callback);
             assertArrayEquals(new Object[]{"92", 0, (byte) 10}, events.await("result", 1).get(0));
 
-            device.blocksToRefuse = 4;
-            new Xmodem().send(reader, file.getPath(), callback);
-            assertArrayEquals(new Object[]{"92", 0, (byte) 10}, events.await("result", 2).get(1));
-            for (int i = 0; i < 100 && !device.commands.contains(0x04); i++) {
-                Thread.sleep(50);
-            }
-
             device.refuseEnd = true;
             new Xmodem().send(reader, file.getPath(), callback);
-            assertArrayEquals(new Object[]{"92", 1024, (byte) 10}, events.await("result", 4).get(3));
+            assertArrayEquals(new Object[]{"92", 1024, (byte) 10}, events.await("result", 3).get(2));
+            assertEquals(10, Collections.frequency(device.commands, 0x04));
+
+            device.refuseEnd = false;
+            device.xmodem.reset();
+            device.blocksToRefuse = 4;
+            new Xmodem().send(reader, file.getPath(), callback);
+            assertArrayEquals(new Object[]{"92", 0, (byte) 10}, events.await("result", 4).get(3));
             reader.getSerialPort().close();
-            assertEquals(11, Collections.frequency(device.commands, 0x04));
         }
     }
 
