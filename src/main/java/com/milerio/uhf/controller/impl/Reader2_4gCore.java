@@ -264,7 +264,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	}
 
 	
-	private final IOManager.Listener ioManagerListener = new Reader24gCoreClosure(this);
+	private final IOManager.Listener ioManagerListener = new Reader24gCoreIOListener(this);
 
 	/**
 	 * 断开连接.<br>
@@ -314,7 +314,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 */
 	public boolean reset() {
         dataPackage= new DataPackage((byte) 4);
-    	return (Boolean)excute(new Reader24gCoreClosure2(this));
+    	return (Boolean)excute(new Reader24gCoreCheckReply(this));
 	}
 
 	
@@ -337,7 +337,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 
 	protected String queryVersion() {
 		dataPackage= new DataPackage((byte) 1);
-		return (String)excute(new Reader24gCoreClosure3(this));
+		return (String)excute(new Reader24gCoreVersionReply(this));
 	}
 
     /**
@@ -347,7 +347,7 @@ public class Reader2_4gCore extends Parse2_4gData {
      */
     protected boolean beginInv() {
     	dataPackage= new DataPackage((byte) 2);
-    	return (Boolean)excute(new Reader24gCoreClosure4(this));
+    	return (Boolean)excute(new Reader24gCoreCheckReply(this));
     }	
 	
 	/**
@@ -356,7 +356,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 */
 	protected boolean stopInv() {     
 		dataPackage= new DataPackage((byte) 3);
-    	return (Boolean)excute(new Reader24gCoreClosure5(this));
+    	return (Boolean)excute(new Reader24gCoreCheckReply(this));
 	}
 
 	/**
@@ -365,7 +365,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 */
 	protected boolean factoryReset() {		
 		dataPackage= new DataPackage((byte) 5);
-    	return (Boolean)excute(new Reader24gCoreClosure6(this));
+    	return (Boolean)excute(new Reader24gCoreCheckReply(this));
 	}
 
 	/**
@@ -374,7 +374,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 */
 	public boolean queryReadTagStatus() {
 		dataPackage= new DataPackage((byte) 6);
-    	return (Boolean)excute(new Reader24gCoreClosure7(this));
+    	return (Boolean)excute(new Reader24gCoreReadTagStatusReply(this));
 	}
 
 
@@ -466,7 +466,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	private Map queryByteParam(final byte memoryType,final int byteLen,final String key){
 		final byte[] data= {(byte)byteLen,0,memoryType};
 		dataPackage= new DataPackage((byte) 49,data);
-		return (Map) excute(new Reader24gCoreClosure8(this, byteLen, key));
+		return (Map) excute(new Reader24gCoreByteParamReply(this, byteLen, key));
 	}
 	/**
 	 * 查询参数返回bytes,长度自定义.<br>
@@ -479,7 +479,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	private Map queryMemoryBlock(final byte memoryType,final byte blockNum,final int byteLen,final String key){
 		final byte[] data= {(byte)byteLen,memoryType,blockNum};
 		dataPackage= new DataPackage((byte) 49,data);
-		return (Map) excute(new Reader24gCoreClosure9(this, byteLen, key));
+		return (Map) excute(new Reader24gCoreMemoryBlockReply(this, byteLen, key));
 	}
 	/**
 	 * 查询数据输出格式.<br>
@@ -580,7 +580,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		data[2] = memoryType;
 		System.arraycopy(paramValue,0,data,3,byteLen);
 		dataPackage=new DataPackage((byte) 48, data);
-    	return (Boolean)excute(new Reader24gCoreClosure10(this));
+    	return (Boolean)excute(new Reader24gCoreCheckReply(this));
 	}
 
 	private boolean sendAddressedCommand(byte memoryType,byte address,int byteLen,byte... paramValue){
@@ -590,7 +590,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		data[2] = address;
 		System.arraycopy(paramValue,0,data,3,byteLen);
 		dataPackage=new DataPackage((byte) 48, data);
-		return (Boolean)excute(new Reader24gCoreClosure11(this));
+		return (Boolean)excute(new Reader24gCoreCheckReply(this));
 	}
 	
 	/**
@@ -686,7 +686,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	public Map queryBuzzer() {
 		 String key="buzzer";
 		dataPackage= new DataPackage((byte) 19);
-		 return (Map) excute(new Reader24gCoreClosure12(this));
+		 return (Map) excute(new Reader24gCoreBuzzerReply(this));
 	}
 
 	/**
@@ -697,7 +697,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	protected boolean updateBuzzer(boolean status) {
 		byte[] data =new  byte[]{(byte) (status?1:0)};
 		dataPackage= new DataPackage((byte) 18,data);
-		return (Boolean) excute(new Reader24gCoreClosure13(this));
+		return (Boolean) excute(new Reader24gCoreCheckReply(this));
 	}
 
 	final GPIO parseGpio(ByteBuffer dataBuffer,
@@ -723,7 +723,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 */
 	protected GPIO queryGPIO(){
 		dataPackage= new DataPackage((byte) 21);
-		return (GPIO) excute(new Reader24gCoreClosure14(this));
+		return (GPIO) excute(new Reader24gCoreGpioReply(this));
 	}
 
 	/**
@@ -734,7 +734,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	protected boolean updateGPIO(GPIO gpio){
 		byte[] data=buildGpioBytes(gpio);
 		dataPackage=new DataPackage((byte) 20,data);
-		return (Boolean)excute(new Reader24gCoreClosure15(this));
+		return (Boolean)excute(new Reader24gCoreCheckReply(this));
 	}
 	private byte[] buildGpioBytes(GPIO gpio) {
 		byte[] data =new byte[3];
@@ -829,7 +829,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	public AntennaParamConfig[] queryAntennaParamConfig(){
 		dataPackage=new DataPackage((byte) 29);
 
-		return (AntennaParamConfig[])excute(new Reader24gCoreClosure16(this));
+		return (AntennaParamConfig[])excute(new Reader24gCoreAntennaParamReply(this));
 	}
 
 	/**
@@ -841,7 +841,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		if( aparams == null || aparams.length != 3)return false;
 		byte[] data=buildAntennaBytes(aparams);
 		dataPackage=new DataPackage((byte) 28,data);
-		return (Boolean)excute(new Reader24gCoreClosure17(this));	
+		return (Boolean)excute(new Reader24gCoreCheckReply(this));	
 	}
 
 	private byte[] buildAntennaBytes(AntennaParamConfig[] aparams) {
@@ -898,7 +898,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		byte[] data=new byte[1];
 		data[0]=value;
 		dataPackage=new DataPackage((byte) 50,data);
-		return (Boolean)excute(new Reader24gCoreClosure18(this));
+		return (Boolean)excute(new Reader24gCoreCheckReply(this));
 	}
 
 	public boolean startCarrier(boolean carrier1,boolean carrier2,boolean carrier3) {
@@ -910,7 +910,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		);
 
 		dataPackage = new DataPackage((byte) 50, data);
-		return (Boolean) excute(new Reader24gCoreClosure19(this));
+		return (Boolean) excute(new Reader24gCoreCheckReply(this));
 	}
 
 
@@ -921,7 +921,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	protected boolean stopCarrier(){
 		byte[] data=new byte[1];
 		dataPackage=new DataPackage((byte) 50,data);
-	    return (Boolean)excute(new Reader24gCoreClosure20(this));
+	    return (Boolean)excute(new Reader24gCoreCheckReply(this));
 	}
 
 	/**
@@ -969,7 +969,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 			System.arraycopy(pwdBytes, 0, data,ssidLen, pwdBytes.length);
 		}
 		dataPackage=new DataPackage((byte) 64,data);
-		return (Boolean)excute(new Reader24gCoreClosure21(this));
+		return (Boolean)excute(new Reader24gCoreCheckReply(this));
 	}
 
 	final Map parseWifiConfig(ByteBuffer dataBuffer,
@@ -999,7 +999,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 */
 	public Map queryWifiConfig() {
 		dataPackage=new DataPackage((byte) 65);
-		return (Map)excute(new Reader24gCoreClosure22(this));
+		return (Map)excute(new Reader24gCoreWifiConfigReply(this));
 	}
 
 	/**
@@ -1041,7 +1041,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	public boolean updateWifiSearch(boolean status){
 		byte[] data =new  byte[]{(byte)(status?0:1)};
 		dataPackage=new DataPackage((byte) 66,data);
-		return (Boolean)excute(new Reader24gCoreClosure23(this));
+		return (Boolean)excute(new Reader24gCoreCheckReply(this));
 	}
 
 	/**
@@ -1050,7 +1050,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 */
 	public Map queryWifiSearch() {
 		dataPackage=new DataPackage((byte) 67);
-		return (Map)excute(new Reader24gCoreClosure24(this));
+		return (Map)excute(new Reader24gCoreWifiSearchReply(this));
 	}
 	/**
 	 * 查询报警音.<br>
@@ -1135,7 +1135,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 */
 	public String queryFlashVersion() {
 		 dataPackage=new DataPackage((byte) -111);
-		return (String)excute(new Reader24gCoreClosure25(this));
+		return (String)excute(new Reader24gCoreFlashVersionReply(this));
 	}
 	/**
 	 * 检查烧录数据包应答并回调进度.<br>
@@ -1168,7 +1168,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	public boolean downloadFlashProgram(byte[] data,CallBackFlash callBack) {
 		byte[] flash=buildFlashChunk(data);
 	    dataPackage=new DataPackage((byte) -110,flash);
-		return (Boolean)excute(new Reader24gCoreClosure26(this, callBack, data));
+		return (Boolean)excute(new Reader24gCoreFlashDownloadReply(this, callBack, data));
 	}
 	private void sendFlashChunk(byte[] data,CallBackFlash callBack){
 		if(flashState == 0){//发送头帧
@@ -1230,7 +1230,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		 */
  		public boolean updateFlashProgram(final CallBackFlash callBack) {
  			dataPackage=new DataPackage((byte) -109);
-			return (Boolean)excute(new Reader24gCoreClosure27(this, callBack));
+			return (Boolean)excute(new Reader24gCoreFlashUpdateReply(this, callBack));
 	}
 			
 	/**
@@ -1263,7 +1263,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		buffer.put(split);
 		buffer.put(portBytes);
 		dataPackage=new DataPackage((byte) 30,buffer.array());
-		return (Boolean)excute(new Reader24gCoreClosure28(this));
+		return (Boolean)excute(new Reader24gCoreCheckReply(this));
 			
 	}
 
@@ -1310,7 +1310,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 */
  	public Map queryTCPDestination() {
 		dataPackage=new DataPackage((byte) 31);
-		return (Map) excute(new Reader24gCoreClosure29(this));
+		return (Map) excute(new Reader24gCoreTcpDestinationReply(this));
 	}
 	
 	/**
@@ -1322,7 +1322,7 @@ public class Reader2_4gCore extends Parse2_4gData {
  	public boolean updateGPSInfoOutput(byte longitude,byte latitude) {
 		byte[] data={latitude,longitude,0x02};
 		dataPackage=new DataPackage((byte) 32,data);
-		return (Boolean)excute(new Reader24gCoreClosure30(this));
+		return (Boolean)excute(new Reader24gCoreCheckReply(this));
 	}
 	final Map parseGpsInfoOutput(ByteBuffer dataBuffer, IntBuffer intDataBuffer) {
 		Map map=null;
@@ -1347,7 +1347,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 */
  	public DeviceConfigInfo queryDeviceConfigInfo() {
  		dataPackage= new DataPackage((byte) 7);
- 		return (DeviceConfigInfo)excute(new Reader24gCoreClosure31(this));
+ 		return (DeviceConfigInfo)excute(new Reader24gCoreDeviceConfigReply(this));
 	}
 	/**
 	 * 查询GPS位置.<br>
@@ -1355,7 +1355,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 */
 	public Map queryGPSInfoOutput() {
 		dataPackage=new DataPackage((byte) 33);
-		return (Map)excute(new Reader24gCoreClosure32(this));
+		return (Map)excute(new Reader24gCoreGpsInfoOutputReply(this));
 	}
 	final Map parseHttpParamConfig(ByteBuffer dataBuffer,
 			IntBuffer intDataBuffer) {
@@ -1387,7 +1387,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 */
  	public Map queryHttpParamConfig() {
 		dataPackage=new DataPackage((byte) 35);
-		 return (Map)excute(new Reader24gCoreClosure33(this));
+		 return (Map)excute(new Reader24gCoreHttpParamReply(this));
 	}
 	
 	/**
@@ -1421,7 +1421,7 @@ public class Reader2_4gCore extends Parse2_4gData {
   		 buffer.put(command);
   		 buffer.put(urlStrByte);
   		 dataPackage=new DataPackage((byte) 34,buffer.array());
-  		return (Boolean)excute(new Reader24gCoreClosure34(this));
+  		return (Boolean)excute(new Reader24gCoreCheckReply(this));
 	}
 	
 	final Map parseDeviceMac(ByteBuffer dataBuffer, IntBuffer intDataBuffer) {
@@ -1449,7 +1449,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 */
  	public Map queryDeviceInfiMac() {
 		dataPackage=new DataPackage((byte) 51);
-		 return (Map)excute(new Reader24gCoreClosure35(this));
+		 return (Map)excute(new Reader24gCoreDeviceMacReply(this));
 	}
 
 
@@ -1476,7 +1476,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		data[data.length-1]=BitOperation.booleansReversalToByte(boolValue, 0, 4);
 		dataPackage=new DataPackage((byte) 80, data);
 		dataPackage.timeout = 5000;
-		return (Boolean)excuteDouble(new Reader24gCoreClosure36(this));
+		return (Boolean)excuteDouble(new Reader24gCoreDoubleTagCheckReply(this));
 	}
 	private boolean checkDoubleTagResponse(ByteBuffer[] dataBuffers,
 										   IntBuffer intDataBuffer) {
@@ -1509,7 +1509,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		databuffer.put((byte) 1);
 		dataPackage=new DataPackage((byte) 81, databuffer.array());
 		dataPackage.timeout = 5000;
-		return (Map)excuteDouble(new Reader24gCoreClosure37(this));
+		return (Map)excuteDouble(new Reader24gCoreDoubleTagAlarmReply(this));
 	}
 
 	public 	boolean updateDoubleTagSupportAlarm(byte[] tagId,boolean lowElectricity,boolean remove,boolean highTemperature,boolean lowTemperature){
@@ -1526,7 +1526,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		databuffer.put((byte) 1);
 		dataPackage=new DataPackage((byte) 80, databuffer.array());
 		dataPackage.timeout = 5000;
-		return (Boolean)excuteDouble(new Reader24gCoreClosure38(this));
+		return (Boolean)excuteDouble(new Reader24gCoreDoubleTagCheckReply(this));
 
 	}
 	private Map parseDoubleTagSupportAlarm(ByteBuffer[] dataBuffers,IntBuffer intDataBuffers){
@@ -1550,7 +1550,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		databuffer.put((byte) 1);
 		dataPackage=new DataPackage((byte) 81, databuffer.array());
 		dataPackage.timeout = 5000;
-		return (Map)excuteDouble(new Reader24gCoreClosure39(this));
+		return (Map)excuteDouble(new Reader24gCoreDoubleTagSupportAlarmReply(this));
 	}
 
 
@@ -1563,7 +1563,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		databuffer.put((byte) 1);
 		dataPackage=new DataPackage((byte) 80, databuffer.array());
 		dataPackage.timeout = 5000;
-		return (Boolean)excuteDouble(new Reader24gCoreClosure40(this));
+		return (Boolean)excuteDouble(new Reader24gCoreDoubleTagCheckReply(this));
 	}
 
 
@@ -1585,7 +1585,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		databuffer.put((byte) 1);
 		dataPackage=new DataPackage((byte) 81, databuffer.array());
 		dataPackage.timeout = 5000;
-		return (Map)excuteDouble(new Reader24gCoreClosure41(this));
+		return (Map)excuteDouble(new Reader24gCoreDoubleTagAlarmHintFrequencyReply(this));
 
 	}
 
@@ -1603,7 +1603,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		databuffer.put((byte) 1);
 		dataPackage=new DataPackage((byte) 80, databuffer.array());
 		dataPackage.timeout = 5000;
-		return (Boolean)excuteDouble(new Reader24gCoreClosure42(this));
+		return (Boolean)excuteDouble(new Reader24gCoreDoubleTagCheckReply(this));
 
 	}
 
@@ -1626,7 +1626,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		databuffer.put((byte) 1);
 		dataPackage=new DataPackage((byte) 81, databuffer.array());
 		dataPackage.timeout = 5000;
-		return (Map)excuteDouble(new Reader24gCoreClosure43(this));
+		return (Map)excuteDouble(new Reader24gCoreDoubleTagAlarmHintReply(this));
 
 	}
 
@@ -1646,7 +1646,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		databuffer.put((byte) 1);
 		dataPackage=new DataPackage((byte) 80, databuffer.array());
 		dataPackage.timeout = 5000;
-		return (Boolean)excuteDouble(new Reader24gCoreClosure44(this));
+		return (Boolean)excuteDouble(new Reader24gCoreDoubleTagCheckReply(this));
 	}
 
 	/**
@@ -1744,7 +1744,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 
 		dataPackage= new DataPackage((byte) 9, data);
 
-		return (Boolean)excute(new Reader24gCoreClosure45(this));
+		return (Boolean)excute(new Reader24gCoreCheckReply(this));
 
 	}
 	final void resetXmodeState(){
@@ -1778,7 +1778,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 
 	public boolean xmodeUpdateStart(byte[] data){
 		dataPackage=new DataPackage((byte) -110,data);
-		return (Boolean)excute(new Reader24gCoreClosure46(this));
+		return (Boolean)excute(new Reader24gCoreXmodeStartReply(this));
 	}
 	int xmodePacketIndex = 0x01;
 	private byte[] buildXmodeChunk(byte[] data)   {
@@ -1810,7 +1810,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		byte type = 2;
 		enabled = true;
 		dataPackage=new DataPackage(type,(byte)xmodePacketIndex,(byte)(~xmodePacketIndex),flash);
-		return (Boolean)excuteXmode(new Reader24gCoreClosure47(this, callBack, data));
+		return (Boolean)excuteXmode(new Reader24gCoreXmodeBlockReply(this, callBack, data));
 	}
 
 
@@ -1861,7 +1861,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		data[0] = isDataAreaOrKeyArea?(byte)0x01 : (byte)0x02;
 		data[1] = (byte) blockNumer;
 		dataPackage=new DataPackage((byte) 97, data);
-		return (Map) excute(new Reader24gCoreClosure48(this));
+		return (Map) excute(new Reader24gCoreBlockDataReply(this));
 	}
 	/**高频盘卡 写入数据.
 	 *
@@ -1880,7 +1880,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		data1[1] = (byte) blockNumer;
 		System.arraycopy(datas, 0, data1, 2, datas.length);
 		dataPackage=new DataPackage((byte) 96, data1);
-		return (Boolean) excute(new Reader24gCoreClosure49(this));
+		return (Boolean) excute(new Reader24gCoreCheckReply(this));
 	}
 	/**高频盘卡 开始盘点块数据.
 	 *
@@ -1897,7 +1897,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		data[1] = isDataAreaOrKeyArea?(byte)0x01 : (byte)0x02;//01 data 02 key
 		data[2] = (byte)blockNumer;
 		dataPackage=new DataPackage((byte) 100, data);
-		return (Boolean)excute(new Reader24gCoreClosure50(this));
+		return (Boolean)excute(new Reader24gCoreCheckReply(this));
 	}
 
 	/**高频盘卡 停止盘点块数据.
@@ -1909,7 +1909,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		data[0] = (byte)0x00;//01 开始 00 结束
 		data[1] = (byte)0xff;
 		dataPackage=new DataPackage((byte) 100, data);
-		return (Boolean)excute(new Reader24gCoreClosure51(this));
+		return (Boolean)excute(new Reader24gCoreCheckReply(this));
 	}
 
 
@@ -2009,7 +2009,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 */
 	public NetworkParamData queryNetworkParam(){
 		 dataPackage=new DataPackage((byte) 27);
-		 return (NetworkParamData) excute(new Reader24gCoreClosure52(this));	
+		 return (NetworkParamData) excute(new Reader24gCoreNetworkParamReply(this));	
 	}
 
 	private boolean validateNetworkParam(NetworkParamData networkParamData){
@@ -2067,7 +2067,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		byte[] data= new byte[32 + 68];
 		System.arraycopy(datas, 0, data, 0, datas.length);
 		dataPackage=new DataPackage((byte) 26, data,32);
-		return (Boolean)excute(new Reader24gCoreClosure53(this));	
+		return (Boolean)excute(new Reader24gCoreCheckReply(this));	
 	}
 	
 	/**
@@ -2111,7 +2111,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		byte[] data = new byte[1];
 		data[0] = (byte) time;
 		dataPackage=new DataPackage((byte) 52,data);
-		return (Boolean)excute(new Reader24gCoreClosure54(this));
+		return (Boolean)excute(new Reader24gCoreCheckReply(this));
 	}
 	/**
 	 * 设置点亮时间
@@ -2123,7 +2123,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		byte[] data = new byte[1];
 		data[0] = (byte) time;
 		dataPackage=new DataPackage((byte) 53,data);
-		return (Boolean)excute(new Reader24gCoreClosure55(this));
+		return (Boolean)excute(new Reader24gCoreCheckReply(this));
 	}
 
 	// 供回调类访问私有方法

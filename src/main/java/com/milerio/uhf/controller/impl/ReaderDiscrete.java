@@ -205,22 +205,22 @@ public class ReaderDiscrete extends ParseDisData{
 	}
 	private boolean restartReader() {
 		dataPackage = new DataPackage((byte) 0x65, 0);
-		return (boolean) excute(new ReaderDiscreteClosure3(this));
+		return (boolean) excute(new ReaderDiscreteCheckReply(this));
 	}
 	protected boolean beginInv() {
 		dataPackage=new DataPackage((byte) 0x65);
-		return (boolean) excute(new ReaderDiscreteClosure4(this));
+		return (boolean) excute(new ReaderDiscreteCheckReply(this));
 	}
 	
 	protected boolean stopInv() {
 		dataPackage=new DataPackage((byte) 0xA8);
-		return (boolean) excute(new ReaderDiscreteClosure5(this));
+		return (boolean) excute(new ReaderDiscreteCheckReply(this));
 	}
 
 	protected String version() {
 		dataPackage=new DataPackage((byte) 0x6A);
 		dataPackage.timeout=0x0320;
-		return (String) excute(new ReaderDiscreteClosure6(this));
+		return (String) excute(new ReaderDiscreteVersionReply(this));
 	}
 	
 	protected boolean killTag(byte[] code) {
@@ -228,12 +228,12 @@ public class ReaderDiscrete extends ParseDisData{
 		data[0] = (byte) 0x00;
 		System.arraycopy(code, 0, data, 1, 4);
 		dataPackage = new DataPackage((byte) 0x86, data);
-		return (boolean) excute(new ReaderDiscreteClosure7(this));
+		return (boolean) excute(new ReaderDiscreteCheckReply(this));
 
 	}
 	protected boolean initializeTag() {
 		dataPackage = new DataPackage((byte) 0x99);
-		return (boolean) excute(new ReaderDiscreteClosure8(this));
+		return (boolean) excute(new ReaderDiscreteCheckReply(this));
 
 	}
 	
@@ -244,7 +244,7 @@ public class ReaderDiscrete extends ParseDisData{
 		byte[] b = new byte[1];
 		b[0] = (byte) relay;
 		dataPackage = new DataPackage(((byte) 0xB1), b);
-		return (boolean)excute(new ReaderDiscreteClosure9(this));
+		return (boolean)excute(new ReaderDiscreteCheckReply(this));
 	}
 	
 	protected boolean writeTagData(byte p,byte m,byte n,byte[] data) {
@@ -559,7 +559,7 @@ public class ReaderDiscrete extends ParseDisData{
 		buffer[1] = (byte) 0x00;
 		buffer[2] = cmd;
 		dataPackage = new DataPackage((byte) 0x63, buffer);
-		return (Map) excute(new ReaderDiscreteClosure15(this, len, key));
+		return (Map) excute(new ReaderDiscreteParamReply(this, len, key));
 		
 	}
 	
@@ -570,7 +570,7 @@ public class ReaderDiscrete extends ParseDisData{
 		packet[2] = (byte) cmd;
 		System.arraycopy(param, 0, packet, 3, l);
 		dataPackage = new DataPackage((byte) 0x62, packet);
-		return (boolean) excute(new ReaderDiscreteClosure16(this));
+		return (boolean) excute(new ReaderDiscreteCheckReply(this));
 	}
 	
 	private Map queryConfig(byte command,String key) {
@@ -578,7 +578,7 @@ public class ReaderDiscrete extends ParseDisData{
 		stream[0] = (byte) 0x00;
 		stream[1] = command;
 		dataPackage = new DataPackage((byte) 0x61, stream);
-		return  (Map) excute(new ReaderDiscreteClosure17(this, key));
+		return  (Map) excute(new ReaderDiscreteConfigReply(this, key));
 	}
 	
 	
@@ -587,7 +587,7 @@ public class ReaderDiscrete extends ParseDisData{
 		stream[1] = command;
 		stream[2] = (byte) param;
 		dataPackage = new DataPackage((byte) 0x60, stream);
-		return (boolean)excute(new ReaderDiscreteClosure18(this));
+		return (boolean)excute(new ReaderDiscreteCheckReply(this));
 	}
 	protected Map getAutherPwd() {
 		String key="autherPwd";
@@ -605,7 +605,7 @@ public class ReaderDiscrete extends ParseDisData{
 		data[0]=pwd[0];
 		data[1]=pwd[1];
 		dataPackage=new DataPackage((byte) 0x9B,data);
-		return (boolean)excute(new ReaderDiscreteClosure19(this));
+		return (boolean)excute(new ReaderDiscreteCheckReply(this));
 	}
 	
 	protected Map getBuzzer() {
@@ -616,7 +616,7 @@ public class ReaderDiscrete extends ParseDisData{
 		byte[] data=new byte[1];
 		data[0]=status;
 		dataPackage=new DataPackage((byte) 0xB0,data);
-		return (boolean)excute(new ReaderDiscreteClosure20(this));
+		return (boolean)excute(new ReaderDiscreteCheckReply(this));
 	}
 	protected boolean setEpcOrTid(byte data) {
 		return this.sendConfig((byte) 0xCD, data);
@@ -640,14 +640,14 @@ public class ReaderDiscrete extends ParseDisData{
 		data[1]=offset;
 		data[2]=len;
 		dataPackage=new DataPackage((byte) 0x80,data);
-		return (Map)excute(new ReaderDiscreteClosure21(this));
+		return (Map)excute(new ReaderDiscreteTagDataReply(this));
 	}
 	protected boolean fastWriteTag(byte[] data,byte len) {
 		byte[] dataBuffer =new byte[32];
 		dataBuffer[0]=len;
 		System.arraycopy(data, 0, dataBuffer, 1, data.length);
 		dataPackage=new DataPackage((byte) 0x9C,dataBuffer,1+len*2);
-		return (boolean)excute(new ReaderDiscreteClosure22(this));
+		return (boolean)excute(new ReaderDiscreteCheckReply(this));
 	}
 	
 	protected boolean lockTag(byte lock,byte[] pwd) {
@@ -655,7 +655,7 @@ public class ReaderDiscrete extends ParseDisData{
 		byte[] dataBuffer = Arrays.copyOf(pwd, 5);
 		dataBuffer[4] = lock;
 		dataPackage = new DataPackage((byte) 0xA5, dataBuffer);
-		return (boolean)excute(new ReaderDiscreteClosure23(this));
+		return (boolean)excute(new ReaderDiscreteCheckReply(this));
 	}
 	
 	protected boolean unlockTag(byte unlock,byte[] pwd) {
@@ -663,7 +663,7 @@ public class ReaderDiscrete extends ParseDisData{
 		byte[] dataBuffer = Arrays.copyOf(pwd, 5);
 		dataBuffer[4] = unlock;
 		dataPackage = new DataPackage((byte) 0xA6, dataBuffer);
-		return (boolean)excute(new ReaderDiscreteClosure24(this));	
+		return (boolean)excute(new ReaderDiscreteCheckReply(this));	
 	}
 	
 	public Map getReaderID() {
@@ -690,7 +690,7 @@ public class ReaderDiscrete extends ParseDisData{
 		ParseDisData.instance().parseBuffer(buf,this.getCommMode(),callBack);
 	}
 	
-	private final IOManager.Listener ioManagerListener = new ReaderDiscreteClosure2(this);
+	private final IOManager.Listener ioManagerListener = new ReaderDiscreteIOListener(this);
 	
 	public Map getNotUsbOutputFormat() {
 		return this.queryConfig((byte) 0xCF, "notUsbOutputFormat");

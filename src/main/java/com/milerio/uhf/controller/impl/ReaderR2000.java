@@ -106,7 +106,7 @@ public class ReaderR2000 extends ParseR2000Data {
 
         }
 
-        if (r) new ReaderR2000Closure2(this).run();
+        if (r) new ReaderR2000VersionTask(this).run();
         return r;
     }
 
@@ -225,41 +225,41 @@ public class ReaderR2000 extends ParseR2000Data {
 
     protected String version() {
         dataPackage = new DataPackage((byte) 0x31);
-        return (String) excute(new ReaderR2000Closure3(this));
+        return (String) excute(new ReaderR2000VersionReply(this));
     }
 
 
     //单次盘存
     protected boolean invOnce() {
         dataPackage = new DataPackage((byte) 0x25);
-        return (boolean) excute(new ReaderR2000Closure4(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
     //连续盘存
     protected boolean beginInv() {
         dataPackage = new DataPackage((byte) 0x2A);
-        return (boolean) excute(new ReaderR2000Closure5(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
     protected boolean stopInv() {
         dataPackage = new DataPackage((byte) 0x2B);
-        return (boolean) excute(new ReaderR2000Closure6(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
     protected boolean invOnceV2() {
         dataPackage = new DataPackage((byte) 0xE5);
-        return (boolean) excute(new ReaderR2000Closure7(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
     protected boolean beginInvV2() {
 
         dataPackage = new DataPackage((byte) 0xEA);
-        return (boolean) excute(new ReaderR2000Closure8(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
     protected boolean stopInvV2() {
         dataPackage = new DataPackage((byte) 0xEB);
-        return (boolean) excute(new ReaderR2000Closure9(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
     protected String readTagData(byte btMemBank,
@@ -468,7 +468,7 @@ public class ReaderR2000 extends ParseR2000Data {
 
     protected String getDeviceNo() {
         dataPackage = new DataPackage((byte) 0x62);
-        return (String) excute(new ReaderR2000Closure18(this));
+        return (String) excute(new ReaderR2000DeviceNoReply(this));
     }
 
     protected boolean setDeviceNo(int deviceNo) {
@@ -477,19 +477,19 @@ public class ReaderR2000 extends ParseR2000Data {
         temp[0] = (byte) (deviceNo >> 8);
         temp[1] = (byte) (deviceNo);
         dataPackage = new DataPackage((byte) 0x63, temp);
-        return (boolean) excute(new ReaderR2000Closure19(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
     protected Map getBuzzer() {
         dataPackage = new DataPackage((byte) 0x1D);
-        return (Map) excute(new ReaderR2000Closure20(this));
+        return (Map) excute(new ReaderR2000BuzzerReply(this));
     }
 
     protected boolean setBuzzer(byte setBuz) {
         byte[] temp = new byte[1];
         temp[0] = (byte) setBuz;
         dataPackage = new DataPackage((byte) 0x1E, temp);
-        return (boolean) excute(new ReaderR2000Closure21(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
 
@@ -497,36 +497,36 @@ public class ReaderR2000 extends ParseR2000Data {
         byte[] temp = new byte[1];
         temp[0] = (byte) workType;
         dataPackage = new DataPackage((byte) 0x5A, temp);
-        return (boolean) excute(new ReaderR2000Closure22(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
     protected Map getWorkMode() {
         dataPackage = new DataPackage((byte) 0x59);
-        return (Map) excute(new ReaderR2000Closure23(this));
+        return (Map) excute(new ReaderR2000WorkModeReply(this));
     }
 
     protected Map getTriggerModeDelayTime() {
         dataPackage = new DataPackage((byte) 0x5B);
-        return (Map) excute(new ReaderR2000Closure24(this));
+        return (Map) excute(new ReaderR2000DelayTimeReply(this));
     }
 
     protected boolean setTriggerModeDelayTime(byte setTriModeDelTime) {
         byte[] temp = new byte[1];
         temp[0] = setTriModeDelTime;
         dataPackage = new DataPackage((byte) 0x5C, temp);
-        return (boolean) excute(new ReaderR2000Closure25(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
     protected boolean setTriggerModeAlertTime(byte setTriModeAlerTime) {
         byte[] temp = new byte[1];
         temp[0] = setTriModeAlerTime;
         dataPackage = new DataPackage((byte) 0x51, temp);
-        return (boolean) excute(new ReaderR2000Closure26(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
     protected Map getAdjacentDiscriminant() {
         dataPackage = new DataPackage((byte) 0x1A);
-        return (Map) excute(new ReaderR2000Closure27(this));
+        return (Map) excute(new ReaderR2000AdjacentDiscriminantReply(this));
     }
 
     protected boolean setAdjacentDiscriminant(byte time_s) {
@@ -534,13 +534,13 @@ public class ReaderR2000 extends ParseR2000Data {
         temp[0] = (time_s > 0 ? (byte) 1 : 0);
         temp[1] = time_s;
         dataPackage = new DataPackage((byte) 0x1B, temp);
-        return (boolean) excute(new ReaderR2000Closure28(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
 
     protected Map getOutputMode() {
         dataPackage = new DataPackage((byte) 0x70);
-        return (Map) excute(new ReaderR2000Closure29(this));
+        return (Map) excute(new ReaderR2000OutputModeReply(this));
     }
 
 
@@ -548,14 +548,14 @@ public class ReaderR2000 extends ParseR2000Data {
         byte[] temp = new byte[1];
         temp[0] = setOutMod;
         dataPackage = new DataPackage((byte) 0x71, temp);
-        return (boolean) excute(new ReaderR2000Closure30(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
 
     private byte[] queryAntennaData() {
         byte[] temp = new byte[]{0};
         dataPackage = new DataPackage((byte) 0xE2, temp);
-        return (byte[]) excute(new ReaderR2000Closure31(this));
+        return (byte[]) excute(new ReaderR2000AntennaDataReply(this));
 
     }
 
@@ -565,14 +565,14 @@ public class ReaderR2000 extends ParseR2000Data {
         if (setAntennaData == null)
             return false;
         dataPackage = new DataPackage((byte) 0xE3, (byte) 0xE3, setAntennaData, 5000);
-        return (boolean) excute(new ReaderR2000Closure32(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
     protected FrequencyPoint getFrequency() {
         byte[] data = new byte[1];
         data[0] = 1;
         dataPackage = new DataPackage((byte) 0x92);
-        return (FrequencyPoint) excute(new ReaderR2000Closure33(this));
+        return (FrequencyPoint) excute(new ReaderR2000FrequencyReply(this));
     }
 
 
@@ -593,14 +593,14 @@ public class ReaderR2000 extends ParseR2000Data {
 
         dataPackage = new DataPackage((byte) 0x91, temp);
 
-        return (boolean) excute(new ReaderR2000Closure34(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
 
     protected Map getInvPatternConfig() {
         byte[] temp = new byte[1];
         dataPackage = new DataPackage((byte) 0x9A, temp);
-        return (Map) excute(new ReaderR2000Closure35(this));
+        return (Map) excute(new ReaderR2000InvPatternConfigReply(this));
     }
 
     protected boolean setInvPatternConfig(byte param1, byte param2, byte param3, byte param4) {
@@ -610,13 +610,13 @@ public class ReaderR2000 extends ParseR2000Data {
         temp[2] = param3;
         temp[3] = param4;
         dataPackage = new DataPackage((byte) 0x9B, temp);
-        return (boolean) excute(new ReaderR2000Closure36(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
     protected Map getInvOutPutData() {
         byte[] temp = new byte[1];
         dataPackage = new DataPackage((byte) 0xE8, temp);
-        return (Map) excute(new ReaderR2000Closure37(this));
+        return (Map) excute(new ReaderR2000InvOutPutDataReply(this));
     }
 
     protected boolean setInvOutPutData(byte param1, byte param2, byte param3, byte param4) {
@@ -628,13 +628,13 @@ public class ReaderR2000 extends ParseR2000Data {
         temp[0] = BitOperation.bytesToByte(temp);
 
         dataPackage = new DataPackage((byte) 0xE9, temp, 0x01);
-        return (boolean) excute(new ReaderR2000Closure38(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
     protected boolean factoryDataReset() {
         byte[] data = new byte[1];
         dataPackage = new DataPackage((byte) 0x9C, data);
-        return (boolean) excute(new ReaderR2000Closure39(this));
+        return (boolean) excute(new ReaderR2000CheckReply(this));
     }
 
     protected AntStruct getAntennaParam() {

@@ -1,0 +1,24 @@
+package com.milerio.uhf.controller.impl;
+
+import com.milerio.bean.AntennaParamConfig;
+import com.milerio.bean.Function;
+
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+
+class Reader24gCoreAntennaParamReply implements Function {
+    final Reader2_4gCore core;
+
+    Reader24gCoreAntennaParamReply(Reader2_4gCore core) {
+        this.core = core;
+    }
+
+    public AntennaParamConfig[] callback(ByteBuffer data, IntBuffer cmd) {
+        return this.core.parseAntennaParams(data, cmd);
+    }
+
+    @Override
+    public Object callback(Object data, Object cmd) {
+        return callback((ByteBuffer) data, (IntBuffer) cmd);
+    }
+}

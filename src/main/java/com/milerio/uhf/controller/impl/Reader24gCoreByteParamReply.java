@@ -1,0 +1,29 @@
+package com.milerio.uhf.controller.impl;
+
+import com.milerio.bean.Function;
+
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+import java.util.Map;
+
+class Reader24gCoreByteParamReply implements Function
+{
+    final Reader2_4gCore core;
+    private final int opCode;
+    private final String tag;
+
+    Reader24gCoreByteParamReply(final Reader2_4gCore core, final int opCode, final String tag) {
+        this.core = core;
+        this.opCode = opCode;
+        this.tag = tag;
+    }
+
+    public Map callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
+        return Reader2_4gCore.access$2300(this.core, this.opCode, this.tag, byteBuffer, intBuffer);
+    }
+
+    @Override
+    public Object callback(final Object first, final Object second) {
+        return callback((ByteBuffer) first, (IntBuffer) second);
+    }
+}

@@ -1,0 +1,23 @@
+package com.milerio.uhf.controller.impl;
+
+import com.milerio.bean.Function;
+
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+
+class Reader24gCoreCheckReply implements Function {
+    final Reader2_4gCore core;
+
+    Reader24gCoreCheckReply(Reader2_4gCore core) {
+        this.core = core;
+    }
+
+    public Boolean callback(ByteBuffer data, IntBuffer cmd) {
+        return Reader2_4gCore.access$2100(this.core, data, cmd);
+    }
+
+    @Override
+    public Object callback(Object data, Object cmd) {
+        return callback((ByteBuffer) data, (IntBuffer) cmd);
+    }
+}

@@ -1,0 +1,24 @@
+package com.milerio.uhf.controller.impl;
+
+import com.milerio.bean.DeviceConfigInfo;
+import com.milerio.bean.Function;
+
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+
+class Reader24gCoreDeviceConfigReply implements Function {
+    final Reader2_4gCore core;
+
+    Reader24gCoreDeviceConfigReply(Reader2_4gCore core) {
+        this.core = core;
+    }
+
+    public DeviceConfigInfo callback(ByteBuffer data, IntBuffer cmd) {
+        return Reader2_4gCore.access$3700(this.core, data, cmd);
+    }
+
+    @Override
+    public Object callback(Object data, Object cmd) {
+        return callback((ByteBuffer) data, (IntBuffer) cmd);
+    }
+}

@@ -1,0 +1,25 @@
+package com.milerio.uhf.controller.impl;
+
+import com.milerio.bean.FunctionDouble;
+
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+import java.util.Map;
+
+class Reader24gCoreDoubleTagSupportAlarmReply implements FunctionDouble
+{
+    final Reader2_4gCore core;
+
+    Reader24gCoreDoubleTagSupportAlarmReply(final Reader2_4gCore core) {
+        this.core = core;
+    }
+
+    public Map callbackDouble(final ByteBuffer[] byteBuffers, final IntBuffer intBuffer) {
+        return Reader2_4gCore.access$4300(this.core, byteBuffers, intBuffer);
+    }
+
+    @Override
+    public Object callbackDouble(final Object first, final Object second) {
+        return callbackDouble((ByteBuffer[]) first, (IntBuffer) second);
+    }
+}

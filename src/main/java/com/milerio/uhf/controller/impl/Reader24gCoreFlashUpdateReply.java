@@ -1,0 +1,29 @@
+package com.milerio.uhf.controller.impl;
+
+import com.milerio.bean.Function;
+import com.milerio.callBack.CallBackFlash;
+import com.milerio.util.DataConvert;
+
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+
+class Reader24gCoreFlashUpdateReply implements Function {
+    final Reader2_4gCore core;
+    private final CallBackFlash flash;
+
+    Reader24gCoreFlashUpdateReply(Reader2_4gCore core, CallBackFlash flash) {
+        this.core = core;
+        this.flash = flash;
+    }
+
+    public Boolean callback(ByteBuffer data, IntBuffer cmd) {
+        String cmdStr = DataConvert.bytesToHexString((byte) 147);
+        flash.result(cmdStr, this.core.flashOffset, data.get(0));
+        return Reader2_4gCore.access$2100(this.core, data, cmd);
+    }
+
+    @Override
+    public Object callback(Object data, Object cmd) {
+        return callback((ByteBuffer) data, (IntBuffer) cmd);
+    }
+}

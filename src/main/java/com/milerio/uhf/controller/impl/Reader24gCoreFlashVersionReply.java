@@ -1,0 +1,26 @@
+package com.milerio.uhf.controller.impl;
+
+import com.milerio.bean.Function;
+
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+
+class Reader24gCoreFlashVersionReply implements Function {
+    final Reader2_4gCore core;
+
+    Reader24gCoreFlashVersionReply(Reader2_4gCore core) {
+        this.core = core;
+    }
+
+    public String callback(ByteBuffer data, IntBuffer cmd) {
+        if (cmd.get(0) == 7) {
+            return this.core.parseFlashVersion(data, cmd);
+        }
+        return null;
+    }
+
+    @Override
+    public Object callback(Object data, Object cmd) {
+        return callback((ByteBuffer) data, (IntBuffer) cmd);
+    }
+}

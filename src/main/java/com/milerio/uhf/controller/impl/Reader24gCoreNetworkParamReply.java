@@ -1,0 +1,25 @@
+package com.milerio.uhf.controller.impl;
+
+import com.milerio.bean.Function;
+import com.milerio.bean.NetworkParamData;
+
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+
+class Reader24gCoreNetworkParamReply implements Function
+{
+    final Reader2_4gCore core;
+
+    Reader24gCoreNetworkParamReply(final Reader2_4gCore core) {
+        this.core = core;
+    }
+
+    public NetworkParamData callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
+        return this.core.parseNetworkParam(byteBuffer, intBuffer);
+    }
+
+    @Override
+    public Object callback(final Object first, final Object second) {
+        return callback((ByteBuffer) first, (IntBuffer) second);
+    }
+}

@@ -1,0 +1,26 @@
+package com.milerio.uhf.controller.impl;
+
+import com.milerio.bean.Function;
+
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+
+class Reader24gCoreVersionReply implements Function {
+    final Reader2_4gCore core;
+
+    Reader24gCoreVersionReply(Reader2_4gCore core) {
+        this.core = core;
+    }
+
+    public String callback(ByteBuffer data, IntBuffer cmd) {
+        if (cmd.get(0) == 5) {
+            return Reader2_4gCore.access$2200(this.core, data, cmd);
+        }
+        return null;
+    }
+
+    @Override
+    public Object callback(Object data, Object cmd) {
+        return callback((ByteBuffer) data, (IntBuffer) cmd);
+    }
+}

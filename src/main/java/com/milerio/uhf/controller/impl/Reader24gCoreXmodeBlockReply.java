@@ -1,0 +1,48 @@
+package com.milerio.uhf.controller.impl;
+
+import com.milerio.bean.Function;
+import com.milerio.callBack.CallBackFlash;
+import com.milerio.util.DataConvert;
+
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+
+class Reader24gCoreXmodeBlockReply implements Function
+{
+    final Reader2_4gCore core;
+    private final CallBackFlash flash;
+    private final byte[] bytes;
+
+    Reader24gCoreXmodeBlockReply(final Reader2_4gCore core, final CallBackFlash flash, final byte[] bytes) {
+        this.core = core;
+        this.flash = flash;
+        this.bytes = bytes;
+    }
+
+    public Boolean callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
+        if (Reader2_4gCore.access$4600(this.core, byteBuffer, intBuffer, this.flash)) {
+            final Reader2_4gCore reader = this.core;
+            reader.flashOffset += 1024;
+            this.core.flashRetryCount = 0;
+            final Reader2_4gCore reader2 = this.core;
+            reader2.xmodePacketIndex++;
+        }
+        else {
+            final Reader2_4gCore reader3 = this.core;
+            ++reader3.flashRetryCount;
+        }
+        // Give up after more than three failed attempts on the same block
+        if (this.core.flashRetryCount > 3) {
+            this.core.resetXmodeState();
+            this.flash.result(DataConvert.bytesToHexString((byte)(-110)), this.core.flashOffset, (byte)10);
+            return false;
+        }
+        Reader2_4gCore.access$5000(this.core, this.bytes, this.flash);
+        return true;
+    }
+
+    @Override
+    public Object callback(final Object first, final Object second) {
+        return callback((ByteBuffer) first, (IntBuffer) second);
+    }
+}

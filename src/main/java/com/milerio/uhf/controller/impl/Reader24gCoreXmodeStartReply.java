@@ -1,0 +1,24 @@
+package com.milerio.uhf.controller.impl;
+
+import com.milerio.bean.Function;
+
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+
+class Reader24gCoreXmodeStartReply implements Function
+{
+    final Reader2_4gCore core;
+
+    Reader24gCoreXmodeStartReply(final Reader2_4gCore core) {
+        this.core = core;
+    }
+
+    public Boolean callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
+        return byteBuffer.get(0) == 0;
+    }
+
+    @Override
+    public Object callback(final Object first, final Object second) {
+        return callback((ByteBuffer) first, (IntBuffer) second);
+    }
+}

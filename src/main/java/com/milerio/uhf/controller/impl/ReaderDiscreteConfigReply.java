@@ -1,0 +1,47 @@
+package com.milerio.uhf.controller.impl;
+
+import com.milerio.bean.Function;
+import com.milerio.util.DataConvert;
+
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+class ReaderDiscreteConfigReply
+  implements Function
+{
+  final ReaderDiscrete reader;
+
+  ReaderDiscreteConfigReply(ReaderDiscrete discrete, String key)
+  {
+    this.reader = discrete;
+    this.key = key;
+  }
+
+  public Map callback(ByteBuffer data, IntBuffer info)
+  {
+    byte[] buffer = Arrays.copyOf(data.array(), 
+      info.get(0));
+    if (buffer.length < 4) {
+      return null;
+    }
+
+    Map map = new HashMap();
+    DataConvert.byteToInt(buffer[0]);
+    DataConvert.bytesToHexString(buffer[1]);
+    DataConvert.bytesToHexString(buffer[2]);
+    int tempVal = DataConvert.byteToInt(buffer[3]);
+    map.put(this.key, String.valueOf(tempVal));
+    return map;
+  }
+
+  @Override
+  public Object callback(Object data, Object info)
+  {
+    return callback((ByteBuffer)data,(IntBuffer)info);
+  }
+
+  private final String key;
+}

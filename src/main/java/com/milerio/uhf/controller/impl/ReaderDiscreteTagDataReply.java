@@ -1,0 +1,39 @@
+package com.milerio.uhf.controller.impl;
+
+import com.milerio.bean.Function;
+import com.milerio.util.DataConvert;
+
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+class ReaderDiscreteTagDataReply
+  implements Function
+{
+  final ReaderDiscrete reader;
+
+  ReaderDiscreteTagDataReply(ReaderDiscrete discrete)
+  {
+    this.reader = discrete;
+  }
+
+  public Map callback(ByteBuffer data, IntBuffer info)
+  {
+    if ((info.get(0) != 4) && (info.get(0) != 0)) {
+      Map map = new HashMap();
+      byte[] buffer = Arrays.copyOf(data.array(), 
+        info.get(0) - 2);
+      String hexStr = DataConvert.bytesToHexString(buffer);
+      map.put("tagData", hexStr.substring(8));
+      return map;
+    }
+    return null;
+  }
+
+  @Override
+  public Object callback(Object data, Object info) {
+    return callback((ByteBuffer)data,(IntBuffer)info);
+  }
+}

@@ -1,0 +1,42 @@
+package com.milerio.uhf.controller.impl;
+
+import com.milerio.bean.Function;
+import com.milerio.util.DataConvert;
+
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+class ReaderR2000InvPatternConfigReply implements Function<Map, ByteBuffer, IntBuffer> {
+   final ReaderR2000 reader;
+
+   ReaderR2000InvPatternConfigReply(ReaderR2000 reader) {
+      this.reader = reader;
+   }
+
+   public Map callback(ByteBuffer data, IntBuffer dataLength) {
+      Map<String, Integer> dat = null;
+      if(data.get(0) != -128) {
+         byte[] bts = Arrays.copyOf(data.array(), 4);
+         int[] ints = new int[4];
+         int j = 0;
+         byte[] source = bts;
+         int length = bts.length;
+
+         for(int index = 0; index < length; ++index) {
+            byte _byte = source[index];
+            ints[j++] = DataConvert.byteToInt(_byte);
+         }
+
+         dat = new HashMap();
+         dat.put("session", Integer.valueOf(ints[0]));
+         dat.put("qValue", Integer.valueOf(ints[1]));
+         dat.put("tagFocus", Integer.valueOf(ints[2]));
+         dat.put("abValue", Integer.valueOf(ints[3]));
+      }
+
+      return dat;
+   }
+}
