@@ -19,7 +19,7 @@ class Reader24gCoreByteParamReply implements Function
     }
 
     public Map callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
-        return Reader2_4gCore.access$2300(this.core, this.opCode, this.tag, byteBuffer, intBuffer);
+        return this.core.parseIntValue(this.opCode, this.tag, byteBuffer, intBuffer);
     }
 
     @Override

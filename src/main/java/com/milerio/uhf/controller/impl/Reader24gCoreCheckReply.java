@@ -13,7 +13,7 @@ class Reader24gCoreCheckReply implements Function {
     }
 
     public Boolean callback(ByteBuffer data, IntBuffer cmd) {
-        return Reader2_4gCore.access$2100(this.core, data, cmd);
+        return this.core.checkOkResponse(data, cmd);
     }
 
     @Override

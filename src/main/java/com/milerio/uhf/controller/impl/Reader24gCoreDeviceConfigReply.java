@@ -14,7 +14,7 @@ class Reader24gCoreDeviceConfigReply implements Function {
     }
 
     public DeviceConfigInfo callback(ByteBuffer data, IntBuffer cmd) {
-        return Reader2_4gCore.access$3700(this.core, data, cmd);
+        return this.core.parseDeviceConfigInfo(data, cmd);
     }
 
     @Override

@@ -15,7 +15,7 @@ class Reader24gCoreDoubleTagAlarmHintFrequencyReply implements FunctionDouble
     }
 
     public Map callbackDouble(final ByteBuffer[] byteBuffers, final IntBuffer intBuffer) {
-        return Reader2_4gCore.access$4400(this.core, byteBuffers, intBuffer);
+        return this.core.parseDoubleTagAlarmHintFrequency(byteBuffers, intBuffer);
     }
 
     @Override

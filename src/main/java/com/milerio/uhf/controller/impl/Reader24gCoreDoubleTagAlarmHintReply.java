@@ -15,7 +15,7 @@ class Reader24gCoreDoubleTagAlarmHintReply implements FunctionDouble
     }
 
     public Map callbackDouble(final ByteBuffer[] byteBuffers, final IntBuffer intBuffer) {
-        return Reader2_4gCore.access$4500(this.core, byteBuffers, intBuffer);
+        return this.core.parseDoubleTagAlarmHint(byteBuffers, intBuffer);
     }
 
     @Override

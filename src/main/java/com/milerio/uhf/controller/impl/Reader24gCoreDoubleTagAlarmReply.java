@@ -14,7 +14,7 @@ class Reader24gCoreDoubleTagAlarmReply implements FunctionDouble {
     }
 
     public Map callbackDouble(ByteBuffer[] buffers, IntBuffer cmd) {
-        return Reader2_4gCore.access$4200(this.core, buffers, cmd);
+        return this.core.parseDoubleTagAlarm(buffers, cmd);
     }
 
     @Override

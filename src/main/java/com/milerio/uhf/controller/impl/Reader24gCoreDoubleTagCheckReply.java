@@ -13,7 +13,7 @@ class Reader24gCoreDoubleTagCheckReply implements FunctionDouble {
     }
 
     public Boolean callbackDouble(ByteBuffer[] buffers, IntBuffer cmd) {
-        return Reader2_4gCore.access$4100(this.core, buffers, cmd);
+        return this.core.checkDoubleTagResponse(buffers, cmd);
     }
 
     @Override

@@ -15,7 +15,7 @@ class Reader24gCoreDoubleTagSupportAlarmReply implements FunctionDouble
     }
 
     public Map callbackDouble(final ByteBuffer[] byteBuffers, final IntBuffer intBuffer) {
-        return Reader2_4gCore.access$4300(this.core, byteBuffers, intBuffer);
+        return this.core.parseDoubleTagSupportAlarm(byteBuffers, intBuffer);
     }
 
     @Override

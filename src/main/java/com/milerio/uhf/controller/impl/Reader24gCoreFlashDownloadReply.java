@@ -20,7 +20,7 @@ class Reader24gCoreFlashDownloadReply implements Function {
 
     public Boolean callback(ByteBuffer data, IntBuffer cmd) {
         // advance by one 64-byte chunk on success, give up after more than 3 failed attempts
-        if (Reader2_4gCore.access$2900(this.core, data, cmd, flash)) {
+        if (this.core.handleFlashResponse(data, cmd, flash)) {
             this.core.flashOffset += 64;
             this.core.flashRetryCount = 0;
         } else {
@@ -31,7 +31,7 @@ class Reader24gCoreFlashDownloadReply implements Function {
             flash.result(DataConvert.bytesToHexString((byte) 146), this.core.flashOffset, (byte) 10);
             return false;
         }
-        Reader2_4gCore.access$3500(this.core, bytes, flash);
+        this.core.sendFlashChunk(bytes, flash);
         return true;
     }
 

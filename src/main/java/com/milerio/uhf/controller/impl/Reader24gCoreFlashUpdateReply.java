@@ -19,7 +19,7 @@ class Reader24gCoreFlashUpdateReply implements Function {
     public Boolean callback(ByteBuffer data, IntBuffer cmd) {
         String cmdStr = DataConvert.bytesToHexString((byte) 147);
         flash.result(cmdStr, this.core.flashOffset, data.get(0));
-        return Reader2_4gCore.access$2100(this.core, data, cmd);
+        return this.core.checkOkResponse(data, cmd);
     }
 
     @Override

@@ -14,7 +14,7 @@ class Reader24gCoreReadTagStatusReply implements Function
     }
 
     public Boolean callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
-        return !Reader2_4gCore.access$2100(this.core, byteBuffer, intBuffer);
+        return !this.core.checkOkResponse(byteBuffer, intBuffer);
     }
 
     @Override

@@ -14,7 +14,7 @@ class Reader24gCoreVersionReply implements Function {
 
     public String callback(ByteBuffer data, IntBuffer cmd) {
         if (cmd.get(0) == 5) {
-            return Reader2_4gCore.access$2200(this.core, data, cmd);
+            return this.core.parseVersionText(data, cmd);
         }
         return null;
     }

@@ -20,7 +20,7 @@ class Reader24gCoreXmodeBlockReply implements Function
     }
 
     public Boolean callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
-        if (Reader2_4gCore.access$4600(this.core, byteBuffer, intBuffer, this.flash)) {
+        if (this.core.checkFlashResponse(byteBuffer, intBuffer, this.flash)) {
             final Reader2_4gCore reader = this.core;
             reader.flashOffset += 1024;
             this.core.flashRetryCount = 0;
@@ -37,7 +37,7 @@ class Reader24gCoreXmodeBlockReply implements Function
             this.flash.result(DataConvert.bytesToHexString((byte)(-110)), this.core.flashOffset, (byte)10);
             return false;
         }
-        Reader2_4gCore.access$5000(this.core, this.bytes, this.flash);
+        this.core.sendXmodeFlashChunk(this.bytes, this.flash);
         return true;
     }
 

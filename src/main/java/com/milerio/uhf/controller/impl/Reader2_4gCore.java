@@ -67,7 +67,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 * @param intDataBuffer
 	 * @return
 	 */
-	private DeviceConfigInfo parseDeviceConfigInfo(ByteBuffer dataBuffer,IntBuffer intDataBuffer) {
+	DeviceConfigInfo parseDeviceConfigInfo(ByteBuffer dataBuffer,IntBuffer intDataBuffer) {
 		if(intDataBuffer.get(0)!=8){//数据帧长度不正确
 			return null;
 		}
@@ -288,7 +288,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 * @param intDataBuffer
 	 * @return
 	 */
-	private boolean checkOkResponse(ByteBuffer dataBuffer,IntBuffer intDataBuffer){
+	boolean checkOkResponse(ByteBuffer dataBuffer,IntBuffer intDataBuffer){
 		if ((intDataBuffer.get(0) == 1) && (dataBuffer.get(0) == 0x00)) {
 			return true;
 		}
@@ -318,7 +318,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	}
 
 	
-	private String parseVersionText(ByteBuffer dataBuffer,IntBuffer intDataBuffer) {
+	String parseVersionText(ByteBuffer dataBuffer,IntBuffer intDataBuffer) {
 		StringBuffer sb = new StringBuffer();
 		sb.append("HW "+DataConvert.byteToInt(dataBuffer.get(0)));
 		sb.append("."+DataConvert.byteToInt(dataBuffer.get(1)));
@@ -429,7 +429,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 * @param intDataBuffer
 	 * @return
 	 */
-	private Map parseIntValue(int byteLen,String key,ByteBuffer dataBuffer,
+	Map parseIntValue(int byteLen,String key,ByteBuffer dataBuffer,
 			IntBuffer intDataBuffer) {
 		Map map = null;
 		if (intDataBuffer.get(0) < 1) {
@@ -1143,7 +1143,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	 * @param intDataBuffer
 	 * @param callBack
      */
-	private boolean handleFlashResponse(ByteBuffer dataBuffer, IntBuffer intDataBuffer,CallBackFlash callBack) {
+	boolean handleFlashResponse(ByteBuffer dataBuffer, IntBuffer intDataBuffer,CallBackFlash callBack) {
 		if ((intDataBuffer.get(0) == 1) && (dataBuffer.get(0) == 0x00)) {
 			callBack.result(DataConvert.bytesToHexString((byte) -110),flashOffset,dataBuffer.get(0));
 			return true;
@@ -1151,7 +1151,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		return false;
 	}
 
-	private boolean checkFlashResponse(ByteBuffer dataBuffer, IntBuffer intDataBuffer,CallBackFlash callBack) {
+	boolean checkFlashResponse(ByteBuffer dataBuffer, IntBuffer intDataBuffer,CallBackFlash callBack) {
 		if(dataBuffer.get(0) == 0x6){
 			callBack.result(DataConvert.bytesToHexString((byte) -110),flashOffset,(byte) 0);
 			return true;
@@ -1170,7 +1170,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	    dataPackage=new DataPackage((byte) -110,flash);
 		return (Boolean)excute(new Reader24gCoreFlashDownloadReply(this, callBack, data));
 	}
-	private void sendFlashChunk(byte[] data,CallBackFlash callBack){
+	void sendFlashChunk(byte[] data,CallBackFlash callBack){
 		if(flashState == 0){//发送头帧
 			downloadFlashProgram(data,callBack);
 		}else if(flashState == 2){//发送结束帧
@@ -1478,7 +1478,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		dataPackage.timeout = 5000;
 		return (Boolean)excuteDouble(new Reader24gCoreDoubleTagCheckReply(this));
 	}
-	private boolean checkDoubleTagResponse(ByteBuffer[] dataBuffers,
+	boolean checkDoubleTagResponse(ByteBuffer[] dataBuffers,
 										   IntBuffer intDataBuffer) {
 		if (intDataBuffer.get(0) == 1 && intDataBuffer.get(1) == 1) {
 			if(dataBuffers[0].get(0) == (byte)0x00 && dataBuffers[1].get(0) == (byte) 0x80){
@@ -1488,7 +1488,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		return false;
 	}
 
-	private Map parseDoubleTagAlarm(ByteBuffer[] dataBuffers,IntBuffer intDataBuffers){
+	Map parseDoubleTagAlarm(ByteBuffer[] dataBuffers,IntBuffer intDataBuffers){
 		Map map=null;
 		if(!checkOkResponse(dataBuffers[0], intDataBuffers))return map;
 		if(!checkSecondResponse(dataBuffers[1], intDataBuffers))return map;
@@ -1529,7 +1529,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		return (Boolean)excuteDouble(new Reader24gCoreDoubleTagCheckReply(this));
 
 	}
-	private Map parseDoubleTagSupportAlarm(ByteBuffer[] dataBuffers,IntBuffer intDataBuffers){
+	Map parseDoubleTagSupportAlarm(ByteBuffer[] dataBuffers,IntBuffer intDataBuffers){
 		Map map=null;
 		if(!checkOkResponse(dataBuffers[0], intDataBuffers))return map;
 		if(!checkSecondResponse(dataBuffers[1], intDataBuffers))return map;
@@ -1567,7 +1567,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 	}
 
 
-	private Map parseDoubleTagAlarmHintFrequency(ByteBuffer[] dataBuffers, IntBuffer intDataBuffers){
+	Map parseDoubleTagAlarmHintFrequency(ByteBuffer[] dataBuffers, IntBuffer intDataBuffers){
 		Map map=null;
 		if(!checkOkResponse(dataBuffers[0], intDataBuffers))return map;
 		if(!checkSecondResponse(dataBuffers[1], intDataBuffers))return map;
@@ -1607,7 +1607,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 
 	}
 
-	private Map parseDoubleTagAlarmHint(ByteBuffer[] dataBuffers,IntBuffer intDataBuffers){
+	Map parseDoubleTagAlarmHint(ByteBuffer[] dataBuffers,IntBuffer intDataBuffers){
 		Map map=null;
 		if(!checkOkResponse(dataBuffers[0], intDataBuffers))return map;
 		if(!checkSecondResponse(dataBuffers[1], intDataBuffers))return map;
@@ -1756,7 +1756,7 @@ public class Reader2_4gCore extends Parse2_4gData {
 		enabled = false;
 	}
 
-	private void sendXmodeFlashChunk(byte[] data,CallBackFlash callBack){
+	void sendXmodeFlashChunk(byte[] data,CallBackFlash callBack){
 		if(flashState == 0){//发送头帧
 			xmodeUpdateFlashProgram(data,callBack);
 		}else if(flashState == 2){//发送结束帧
@@ -2124,59 +2124,6 @@ public class Reader2_4gCore extends Parse2_4gData {
 		data[0] = (byte) time;
 		dataPackage=new DataPackage((byte) 53,data);
 		return (Boolean)excute(new Reader24gCoreCheckReply(this));
-	}
-
-	// 供回调类访问私有方法
-	static boolean access$2100(Reader2_4gCore core, ByteBuffer buffer, IntBuffer buffer1) {
-		return core.checkOkResponse(buffer, buffer1);
-	}
-
-	static String access$2200(Reader2_4gCore core, ByteBuffer buffer, IntBuffer buffer1) {
-		return core.parseVersionText(buffer, buffer1);
-	}
-
-	static Map access$2300(Reader2_4gCore core, int byteLen, String key, ByteBuffer buffer, IntBuffer buffer1) {
-		return core.parseIntValue(byteLen, key, buffer, buffer1);
-	}
-
-	static boolean access$2900(Reader2_4gCore core, ByteBuffer buffer, IntBuffer buffer1, CallBackFlash callBack) {
-		return core.handleFlashResponse(buffer, buffer1, callBack);
-	}
-
-	static void access$3500(Reader2_4gCore core, byte[] data, CallBackFlash callBack) {
-		core.sendFlashChunk(data, callBack);
-	}
-
-	static DeviceConfigInfo access$3700(Reader2_4gCore core, ByteBuffer buffer, IntBuffer buffer1) {
-		return core.parseDeviceConfigInfo(buffer, buffer1);
-	}
-
-	static boolean access$4100(Reader2_4gCore core, ByteBuffer[] buffers, IntBuffer buffer) {
-		return core.checkDoubleTagResponse(buffers, buffer);
-	}
-
-	static Map access$4200(Reader2_4gCore core, ByteBuffer[] buffers, IntBuffer buffer) {
-		return core.parseDoubleTagAlarm(buffers, buffer);
-	}
-
-	static Map access$4300(Reader2_4gCore core, ByteBuffer[] buffers, IntBuffer buffer) {
-		return core.parseDoubleTagSupportAlarm(buffers, buffer);
-	}
-
-	static Map access$4400(Reader2_4gCore core, ByteBuffer[] buffers, IntBuffer buffer) {
-		return core.parseDoubleTagAlarmHintFrequency(buffers, buffer);
-	}
-
-	static Map access$4500(Reader2_4gCore core, ByteBuffer[] buffers, IntBuffer buffer) {
-		return core.parseDoubleTagAlarmHint(buffers, buffer);
-	}
-
-	static boolean access$4600(Reader2_4gCore core, ByteBuffer buffer, IntBuffer buffer1, CallBackFlash callBack) {
-		return core.checkFlashResponse(buffer, buffer1, callBack);
-	}
-
-	static void access$5000(Reader2_4gCore core, byte[] data, CallBackFlash callBack) {
-		core.sendXmodeFlashChunk(data, callBack);
 	}
 
 }

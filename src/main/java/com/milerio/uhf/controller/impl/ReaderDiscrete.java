@@ -195,7 +195,7 @@ public class ReaderDiscrete extends ParseDisData{
 	/*
 	 * DETERMINE EXECUTION WAS SUCCESS
 	 */
-	private boolean isSuccess(ByteBuffer rfdResult, IntBuffer intResult) {
+	boolean isSuccess(ByteBuffer rfdResult, IntBuffer intResult) {
 		int x = intResult.get(0);
 		int y = rfdResult.get(1);
 		if (x == 4 && y == 0) {
@@ -686,7 +686,7 @@ public class ReaderDiscrete extends ParseDisData{
 	}
 	
 
-	private void parseTagFrame(byte[] buf) {
+	void parseTagFrame(byte[] buf) {
 		ParseDisData.instance().parseBuffer(buf,this.getCommMode(),callBack);
 	}
 	
@@ -699,13 +699,5 @@ public class ReaderDiscrete extends ParseDisData{
 	public boolean setNotUsbOutputFormat(byte format) {
 		return this.sendConfig((byte) 0xCF, format);
 	}	
-
-	static void access$2000(ReaderDiscrete discrete, byte[] bs) {
-		discrete.parseTagFrame(bs);
-	}
-
-	static boolean access$2200(ReaderDiscrete discrete, ByteBuffer buffer, IntBuffer buffer1) {
-		return discrete.isSuccess(buffer, buffer1);
-	}
 	
 }

@@ -17,7 +17,7 @@ class ReaderDiscreteCheckReply
 
   public Boolean callback(ByteBuffer data, IntBuffer info)
   {
-    return Boolean.valueOf(ReaderDiscrete.access$2200(this.reader, data, info));
+    return Boolean.valueOf(this.reader.isSuccess(data, info));
   }
 
   @Override

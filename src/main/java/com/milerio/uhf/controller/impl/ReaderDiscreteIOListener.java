@@ -29,7 +29,7 @@ class ReaderDiscreteIOListener
     if (this.reader.callBack == null) {
       return;
     }
-    ReaderDiscrete.access$2000(this.reader, data);
+    this.reader.parseTagFrame(data);
     if (this.reader.ioListener != null)
       this.reader.ioListener.OnIOCallBack(data.length, data);
   }
