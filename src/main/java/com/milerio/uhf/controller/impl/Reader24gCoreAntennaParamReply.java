@@ -6,19 +6,14 @@ import com.milerio.bean.Function;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 
-class Reader24gCoreAntennaParamReply implements Function {
+class Reader24gCoreAntennaParamReply implements Function<AntennaParamConfig[], ByteBuffer, IntBuffer> {
     final Reader2_4gCore core;
 
     Reader24gCoreAntennaParamReply(Reader2_4gCore core) {
         this.core = core;
     }
 
-    public AntennaParamConfig[] callback(ByteBuffer data, IntBuffer cmd) {
-        return this.core.parseAntennaParams(data, cmd);
-    }
-
-    @Override
-    public Object callback(Object data, Object cmd) {
-        return callback((ByteBuffer) data, (IntBuffer) cmd);
+    public AntennaParamConfig[] callback(ByteBuffer data, IntBuffer dataLength) {
+        return this.core.parseAntennaParams(data, dataLength);
     }
 }

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.util.Map;
 
-class Reader24gCoreBlockDataReply implements Function
+class Reader24gCoreBlockDataReply implements Function<Map, ByteBuffer, IntBuffer>
 {
     final Reader2_4gCore core;
 
@@ -16,10 +16,5 @@ class Reader24gCoreBlockDataReply implements Function
 
     public Map callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
         return this.core.parseBlockData(byteBuffer, intBuffer);
-    }
-
-    @Override
-    public Object callback(final Object first, final Object second) {
-        return callback((ByteBuffer) first, (IntBuffer) second);
     }
 }

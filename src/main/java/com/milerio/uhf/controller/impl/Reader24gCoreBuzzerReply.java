@@ -8,24 +8,19 @@ import java.nio.IntBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
-class Reader24gCoreBuzzerReply implements Function {
+class Reader24gCoreBuzzerReply implements Function<Map, ByteBuffer, IntBuffer> {
     final Reader2_4gCore core;
 
     Reader24gCoreBuzzerReply(Reader2_4gCore core) {
         this.core = core;
     }
 
-    public Map callback(ByteBuffer data, IntBuffer cmd) {
+    public Map callback(ByteBuffer data, IntBuffer dataLength) {
         HashMap buzzer = null;
-        if (cmd.get(0) == 1) {
+        if (dataLength.get(0) == 1) {
             buzzer = new HashMap();
             buzzer.put("buzzer", DataConvert.bytesToHexString(data.get(0)));
         }
         return buzzer;
-    }
-
-    @Override
-    public Object callback(Object data, Object cmd) {
-        return callback((ByteBuffer) data, (IntBuffer) cmd);
     }
 }

@@ -5,19 +5,14 @@ import com.milerio.bean.Function;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 
-class Reader24gCoreCheckReply implements Function {
+class Reader24gCoreCheckReply implements Function<Boolean, ByteBuffer, IntBuffer> {
     final Reader2_4gCore core;
 
     Reader24gCoreCheckReply(Reader2_4gCore core) {
         this.core = core;
     }
 
-    public Boolean callback(ByteBuffer data, IntBuffer cmd) {
-        return this.core.checkOkResponse(data, cmd);
-    }
-
-    @Override
-    public Object callback(Object data, Object cmd) {
-        return callback((ByteBuffer) data, (IntBuffer) cmd);
+    public Boolean callback(ByteBuffer data, IntBuffer dataLength) {
+        return this.core.checkOkResponse(data, dataLength);
     }
 }

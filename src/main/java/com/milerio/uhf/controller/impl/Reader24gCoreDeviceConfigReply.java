@@ -6,19 +6,14 @@ import com.milerio.bean.Function;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 
-class Reader24gCoreDeviceConfigReply implements Function {
+class Reader24gCoreDeviceConfigReply implements Function<DeviceConfigInfo, ByteBuffer, IntBuffer> {
     final Reader2_4gCore core;
 
     Reader24gCoreDeviceConfigReply(Reader2_4gCore core) {
         this.core = core;
     }
 
-    public DeviceConfigInfo callback(ByteBuffer data, IntBuffer cmd) {
-        return this.core.parseDeviceConfigInfo(data, cmd);
-    }
-
-    @Override
-    public Object callback(Object data, Object cmd) {
-        return callback((ByteBuffer) data, (IntBuffer) cmd);
+    public DeviceConfigInfo callback(ByteBuffer data, IntBuffer dataLength) {
+        return this.core.parseDeviceConfigInfo(data, dataLength);
     }
 }

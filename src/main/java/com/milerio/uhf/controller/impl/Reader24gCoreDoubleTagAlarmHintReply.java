@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.util.Map;
 
-class Reader24gCoreDoubleTagAlarmHintReply implements FunctionDouble
+class Reader24gCoreDoubleTagAlarmHintReply implements FunctionDouble<Map, ByteBuffer[], IntBuffer>
 {
     final Reader2_4gCore core;
 
@@ -16,10 +16,5 @@ class Reader24gCoreDoubleTagAlarmHintReply implements FunctionDouble
 
     public Map callbackDouble(final ByteBuffer[] byteBuffers, final IntBuffer intBuffer) {
         return this.core.parseDoubleTagAlarmHint(byteBuffers, intBuffer);
-    }
-
-    @Override
-    public Object callbackDouble(final Object first, final Object second) {
-        return callbackDouble((ByteBuffer[]) first, (IntBuffer) second);
     }
 }

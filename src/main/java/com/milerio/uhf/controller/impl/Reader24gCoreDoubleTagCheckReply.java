@@ -5,19 +5,14 @@ import com.milerio.bean.FunctionDouble;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 
-class Reader24gCoreDoubleTagCheckReply implements FunctionDouble {
+class Reader24gCoreDoubleTagCheckReply implements FunctionDouble<Boolean, ByteBuffer[], IntBuffer> {
     final Reader2_4gCore core;
 
     Reader24gCoreDoubleTagCheckReply(Reader2_4gCore core) {
         this.core = core;
     }
 
-    public Boolean callbackDouble(ByteBuffer[] buffers, IntBuffer cmd) {
-        return this.core.checkDoubleTagResponse(buffers, cmd);
-    }
-
-    @Override
-    public Object callbackDouble(Object buffers, Object cmd) {
-        return callbackDouble((ByteBuffer[]) buffers, (IntBuffer) cmd);
+    public Boolean callbackDouble(ByteBuffer[] buffers, IntBuffer dataLength) {
+        return this.core.checkDoubleTagResponse(buffers, dataLength);
     }
 }

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.util.Map;
 
-class Reader24gCoreDoubleTagSupportAlarmReply implements FunctionDouble
+class Reader24gCoreDoubleTagSupportAlarmReply implements FunctionDouble<Map, ByteBuffer[], IntBuffer>
 {
     final Reader2_4gCore core;
 
@@ -16,10 +16,5 @@ class Reader24gCoreDoubleTagSupportAlarmReply implements FunctionDouble
 
     public Map callbackDouble(final ByteBuffer[] byteBuffers, final IntBuffer intBuffer) {
         return this.core.parseDoubleTagSupportAlarm(byteBuffers, intBuffer);
-    }
-
-    @Override
-    public Object callbackDouble(final Object first, final Object second) {
-        return callbackDouble((ByteBuffer[]) first, (IntBuffer) second);
     }
 }

@@ -7,7 +7,7 @@ import com.milerio.util.DataConvert;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 
-class Reader24gCoreFlashDownloadReply implements Function {
+class Reader24gCoreFlashDownloadReply implements Function<Boolean, ByteBuffer, IntBuffer> {
     final Reader2_4gCore core;
     private final CallBackFlash flash;
     private final byte[] bytes;
@@ -18,9 +18,9 @@ class Reader24gCoreFlashDownloadReply implements Function {
         this.bytes = bytes;
     }
 
-    public Boolean callback(ByteBuffer data, IntBuffer cmd) {
+    public Boolean callback(ByteBuffer data, IntBuffer dataLength) {
         // advance by one 64-byte chunk on success, give up after more than 3 failed attempts
-        if (this.core.handleFlashResponse(data, cmd, flash)) {
+        if (this.core.handleFlashResponse(data, dataLength, flash)) {
             this.core.flashOffset += 64;
             this.core.flashRetryCount = 0;
         } else {
@@ -33,10 +33,5 @@ class Reader24gCoreFlashDownloadReply implements Function {
         }
         this.core.sendFlashChunk(bytes, flash);
         return true;
-    }
-
-    @Override
-    public Object callback(Object data, Object cmd) {
-        return callback((ByteBuffer) data, (IntBuffer) cmd);
     }
 }

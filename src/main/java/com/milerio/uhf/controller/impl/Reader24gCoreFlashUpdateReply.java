@@ -7,7 +7,7 @@ import com.milerio.util.DataConvert;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 
-class Reader24gCoreFlashUpdateReply implements Function {
+class Reader24gCoreFlashUpdateReply implements Function<Boolean, ByteBuffer, IntBuffer> {
     final Reader2_4gCore core;
     private final CallBackFlash flash;
 
@@ -16,14 +16,9 @@ class Reader24gCoreFlashUpdateReply implements Function {
         this.flash = flash;
     }
 
-    public Boolean callback(ByteBuffer data, IntBuffer cmd) {
+    public Boolean callback(ByteBuffer data, IntBuffer dataLength) {
         String cmdStr = DataConvert.bytesToHexString((byte) 147);
         flash.result(cmdStr, this.core.flashOffset, data.get(0));
-        return this.core.checkOkResponse(data, cmd);
-    }
-
-    @Override
-    public Object callback(Object data, Object cmd) {
-        return callback((ByteBuffer) data, (IntBuffer) cmd);
+        return this.core.checkOkResponse(data, dataLength);
     }
 }

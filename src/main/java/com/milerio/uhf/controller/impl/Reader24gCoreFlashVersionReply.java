@@ -5,22 +5,17 @@ import com.milerio.bean.Function;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 
-class Reader24gCoreFlashVersionReply implements Function {
+class Reader24gCoreFlashVersionReply implements Function<String, ByteBuffer, IntBuffer> {
     final Reader2_4gCore core;
 
     Reader24gCoreFlashVersionReply(Reader2_4gCore core) {
         this.core = core;
     }
 
-    public String callback(ByteBuffer data, IntBuffer cmd) {
-        if (cmd.get(0) == 7) {
-            return this.core.parseFlashVersion(data, cmd);
+    public String callback(ByteBuffer data, IntBuffer dataLength) {
+        if (dataLength.get(0) == 7) {
+            return this.core.parseFlashVersion(data, dataLength);
         }
         return null;
-    }
-
-    @Override
-    public Object callback(Object data, Object cmd) {
-        return callback((ByteBuffer) data, (IntBuffer) cmd);
     }
 }

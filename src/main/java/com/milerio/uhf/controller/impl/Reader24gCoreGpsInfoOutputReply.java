@@ -6,19 +6,14 @@ import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.util.Map;
 
-class Reader24gCoreGpsInfoOutputReply implements Function {
+class Reader24gCoreGpsInfoOutputReply implements Function<Map, ByteBuffer, IntBuffer> {
     final Reader2_4gCore core;
 
     Reader24gCoreGpsInfoOutputReply(Reader2_4gCore core) {
         this.core = core;
     }
 
-    public Map callback(ByteBuffer data, IntBuffer cmd) {
-        return this.core.parseGpsInfoOutput(data, cmd);
-    }
-
-    @Override
-    public Object callback(Object data, Object cmd) {
-        return callback((ByteBuffer) data, (IntBuffer) cmd);
+    public Map callback(ByteBuffer data, IntBuffer dataLength) {
+        return this.core.parseGpsInfoOutput(data, dataLength);
     }
 }

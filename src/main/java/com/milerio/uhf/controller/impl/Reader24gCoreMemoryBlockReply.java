@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.util.Map;
 
-class Reader24gCoreMemoryBlockReply implements Function
+class Reader24gCoreMemoryBlockReply implements Function<Map, ByteBuffer, IntBuffer>
 {
     final Reader2_4gCore core;
     private final int opCode;
@@ -20,10 +20,5 @@ class Reader24gCoreMemoryBlockReply implements Function
 
     public Map callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
         return this.core.parseRawBytes(this.opCode, this.tag, byteBuffer, intBuffer);
-    }
-
-    @Override
-    public Object callback(final Object first, final Object second) {
-        return callback((ByteBuffer) first, (IntBuffer) second);
     }
 }

@@ -6,7 +6,7 @@ import com.milerio.bean.NetworkParamData;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 
-class Reader24gCoreNetworkParamReply implements Function
+class Reader24gCoreNetworkParamReply implements Function<NetworkParamData, ByteBuffer, IntBuffer>
 {
     final Reader2_4gCore core;
 
@@ -16,10 +16,5 @@ class Reader24gCoreNetworkParamReply implements Function
 
     public NetworkParamData callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
         return this.core.parseNetworkParam(byteBuffer, intBuffer);
-    }
-
-    @Override
-    public Object callback(final Object first, final Object second) {
-        return callback((ByteBuffer) first, (IntBuffer) second);
     }
 }

@@ -7,7 +7,7 @@ import com.milerio.util.DataConvert;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 
-class Reader24gCoreXmodeBlockReply implements Function
+class Reader24gCoreXmodeBlockReply implements Function<Boolean, ByteBuffer, IntBuffer>
 {
     final Reader2_4gCore core;
     private final CallBackFlash flash;
@@ -39,10 +39,5 @@ class Reader24gCoreXmodeBlockReply implements Function
         }
         this.core.sendXmodeFlashChunk(this.bytes, this.flash);
         return true;
-    }
-
-    @Override
-    public Object callback(final Object first, final Object second) {
-        return callback((ByteBuffer) first, (IntBuffer) second);
     }
 }

@@ -5,7 +5,7 @@ import com.milerio.bean.Function;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 
-class Reader24gCoreXmodeStartReply implements Function
+class Reader24gCoreXmodeStartReply implements Function<Boolean, ByteBuffer, IntBuffer>
 {
     final Reader2_4gCore core;
 
@@ -15,10 +15,5 @@ class Reader24gCoreXmodeStartReply implements Function
 
     public Boolean callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
         return byteBuffer.get(0) == 0;
-    }
-
-    @Override
-    public Object callback(final Object first, final Object second) {
-        return callback((ByteBuffer) first, (IntBuffer) second);
     }
 }

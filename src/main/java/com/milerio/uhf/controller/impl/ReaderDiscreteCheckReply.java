@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 
 class ReaderDiscreteCheckReply
-  implements Function
+  implements Function<Boolean, ByteBuffer, IntBuffer>
 {
   final ReaderDiscrete reader;
 
@@ -18,10 +18,5 @@ class ReaderDiscreteCheckReply
   public Boolean callback(ByteBuffer data, IntBuffer info)
   {
     return Boolean.valueOf(this.reader.isSuccess(data, info));
-  }
-
-  @Override
-  public Object callback(Object data, Object info) {
-    return callback((ByteBuffer)data,(IntBuffer)info);
   }
 }

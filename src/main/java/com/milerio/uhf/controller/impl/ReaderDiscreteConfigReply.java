@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 class ReaderDiscreteConfigReply
-  implements Function
+  implements Function<Map, ByteBuffer, IntBuffer>
 {
   final ReaderDiscrete reader;
 
@@ -35,12 +35,6 @@ class ReaderDiscreteConfigReply
     int tempVal = DataConvert.byteToInt(buffer[3]);
     map.put(this.key, String.valueOf(tempVal));
     return map;
-  }
-
-  @Override
-  public Object callback(Object data, Object info)
-  {
-    return callback((ByteBuffer)data,(IntBuffer)info);
   }
 
   private final String key;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 class ReaderDiscreteParamReply
-  implements Function
+  implements Function<Map, ByteBuffer, IntBuffer>
 {
   final ReaderDiscrete reader;
 
@@ -32,11 +32,6 @@ class ReaderDiscreteParamReply
     String str2 = DataConvert.bytesToHexString(Arrays.copyOf(data.array(), this.length + 4));
     map.put(this.key, str2);
     return map;
-  }
-
-  @Override
-  public Object callback(Object data, Object info) {
-    return callback((ByteBuffer)data,(IntBuffer)info);
   }
 
   private final byte length;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 class ReaderDiscreteTagDataReply
-  implements Function
+  implements Function<Map, ByteBuffer, IntBuffer>
 {
   final ReaderDiscrete reader;
 
@@ -30,10 +30,5 @@ class ReaderDiscreteTagDataReply
       return map;
     }
     return null;
-  }
-
-  @Override
-  public Object callback(Object data, Object info) {
-    return callback((ByteBuffer)data,(IntBuffer)info);
   }
 }

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 
 class ReaderDiscreteVersionReply
-  implements Function
+  implements Function<String, ByteBuffer, IntBuffer>
 {
   final ReaderDiscrete reader;
 
@@ -30,11 +30,5 @@ class ReaderDiscreteVersionReply
     }
 
     return null;
-  }
-
-  @Override
-  public Object callback(Object data, Object info)
-  {
-    return callback((ByteBuffer)data, (IntBuffer)info);
   }
 }
