@@ -21,20 +21,17 @@ class Reader24gCoreXmodeBlockReply implements Function<Boolean, ByteBuffer, IntB
 
     public Boolean callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
         if (this.core.checkFlashResponse(byteBuffer, intBuffer, this.flash)) {
-            final Reader2_4gCore reader = this.core;
-            reader.flashOffset += 1024;
+            this.core.flashOffset += 1024;
             this.core.flashRetryCount = 0;
-            final Reader2_4gCore reader2 = this.core;
-            reader2.xmodePacketIndex++;
+            this.core.xmodePacketIndex++;
         }
         else {
-            final Reader2_4gCore reader3 = this.core;
-            ++reader3.flashRetryCount;
+            this.core.flashRetryCount++;
         }
         // Give up after more than three failed attempts on the same block
         if (this.core.flashRetryCount > 3) {
             this.core.resetXmodeState();
-            this.flash.result(DataConvert.bytesToHexString((byte)(-110)), this.core.flashOffset, (byte)10);
+            this.flash.result(DataConvert.bytesToHexString((byte) 146), this.core.flashOffset, (byte)10);
             return false;
         }
         this.core.sendXmodeFlashChunk(this.bytes, this.flash);

@@ -17,6 +17,6 @@ class ReaderDiscreteCheckReply
 
   public Boolean callback(ByteBuffer data, IntBuffer info)
   {
-    return Boolean.valueOf(this.reader.isSuccess(data, info));
+    return this.reader.isSuccess(data, info);
   }
 }

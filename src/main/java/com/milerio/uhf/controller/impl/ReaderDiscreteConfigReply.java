@@ -29,9 +29,6 @@ class ReaderDiscreteConfigReply
     }
 
     Map map = new HashMap();
-    DataConvert.byteToInt(buffer[0]);
-    DataConvert.bytesToHexString(buffer[1]);
-    DataConvert.bytesToHexString(buffer[2]);
     int tempVal = DataConvert.byteToInt(buffer[3]);
     map.put(this.key, String.valueOf(tempVal));
     return map;

@@ -1,6 +1,7 @@
 package com.milerio.uhf.controller.impl;
 
 import com.milerio.bean.Function;
+import com.milerio.util.ERROR;
 
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
@@ -16,10 +17,10 @@ class ReaderR2000AdjacentDiscriminantReply implements Function<Map, ByteBuffer, 
 
    public Map callback(ByteBuffer data, IntBuffer dataLength) {
       Map<String, Byte> map = null;
-      if(data.get(0) != -128) {
+      if(data.get(0) != ERROR.HOST_ERROR) {
          map = new HashMap();
-         map.put("enableNJ", Byte.valueOf(data.get(0)));
-         map.put("neighJudgeTime", Byte.valueOf(data.get(1)));
+         map.put("enableNJ", data.get(0));
+         map.put("neighJudgeTime", data.get(1));
       }
 
       return map;

@@ -1,6 +1,7 @@
 package com.milerio.uhf.controller.impl;
 
 import com.milerio.bean.Function;
+import com.milerio.util.ERROR;
 
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
@@ -14,7 +15,7 @@ class ReaderR2000AntennaDataReply implements Function<byte[], ByteBuffer, IntBuf
 
    public byte[] callback(ByteBuffer data, IntBuffer dataLength) {
       byte[] result = null;
-      if(data.get(0) != -128) {
+      if(data.get(0) != ERROR.HOST_ERROR) {
          result = data.array();
       }
 

@@ -13,6 +13,6 @@ class ReaderR2000CheckReply implements Function<Boolean, ByteBuffer, IntBuffer> 
    }
 
    public Boolean callback(ByteBuffer data, IntBuffer dataLength) {
-      return Boolean.valueOf(this.reader.checkResponse(data, dataLength));
+      return this.reader.checkResponse(data, dataLength);
    }
 }

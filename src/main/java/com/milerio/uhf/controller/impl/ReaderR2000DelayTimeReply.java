@@ -2,6 +2,7 @@ package com.milerio.uhf.controller.impl;
 
 import com.milerio.bean.Function;
 import com.milerio.util.DataConvert;
+import com.milerio.util.ERROR;
 
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
@@ -17,7 +18,7 @@ class ReaderR2000DelayTimeReply implements Function<Map, ByteBuffer, IntBuffer> 
 
    public Map callback(ByteBuffer data, IntBuffer dataLength) {
       Map<String, String> map = null;
-      if(data.get(0) != -128) {
+      if(data.get(0) != ERROR.HOST_ERROR) {
          map = new HashMap();
          int dat = DataConvert.byteToInt(data.get(0));
          map.put("delayTime", String.valueOf(dat));

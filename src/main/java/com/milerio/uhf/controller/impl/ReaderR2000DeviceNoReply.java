@@ -2,6 +2,7 @@ package com.milerio.uhf.controller.impl;
 
 import com.milerio.bean.Function;
 import com.milerio.util.DataConvert;
+import com.milerio.util.ERROR;
 
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
@@ -16,11 +17,10 @@ class ReaderR2000DeviceNoReply implements Function<String, ByteBuffer, IntBuffer
    public String callback(ByteBuffer data, IntBuffer dataLength) {
       String result = null;
       int dat = 0;
-      if(data.get(0) != -128) {
+      if(data.get(0) != ERROR.HOST_ERROR) {
          dat |= DataConvert.byteToInt(data.get(0)) << 8;
          dat |= DataConvert.byteToInt(data.array()[1]);
-         String.valueOf(dat);
-         result = String.format("%05d", new Object[]{Integer.valueOf(dat)});
+         result = String.format("%05d", dat);
       }
 
       return result;

@@ -2,6 +2,7 @@ package com.milerio.uhf.controller.impl;
 
 import com.milerio.bean.Function;
 import com.milerio.util.BitOperation;
+import com.milerio.util.ERROR;
 
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
@@ -17,14 +18,13 @@ class ReaderR2000InvOutPutDataReply implements Function<Map, ByteBuffer, IntBuff
 
    public Map callback(ByteBuffer data, IntBuffer dataLength) {
       Map<String, Boolean> mapData = null;
-      if(data.get(0) != -128) {
-         mapData = new HashMap();
+      if(data.get(0) != ERROR.HOST_ERROR) {
          boolean[] booleens = BitOperation.byteToBooleansAsc(data.get(0));
          mapData = new HashMap();
-         mapData.put("antenna", Boolean.valueOf(booleens[7]));
-         mapData.put("rssi", Boolean.valueOf(booleens[6]));
-         mapData.put("deviceNo", Boolean.valueOf(booleens[5]));
-         mapData.put("accessDoorDirection", Boolean.valueOf(booleens[4]));
+         mapData.put("antenna", booleens[7]);
+         mapData.put("rssi", booleens[6]);
+         mapData.put("deviceNo", booleens[5]);
+         mapData.put("accessDoorDirection", booleens[4]);
       }
 
       return mapData;

@@ -2,6 +2,7 @@ package com.milerio.uhf.controller.impl;
 
 import com.milerio.bean.Function;
 import com.milerio.util.DataConvert;
+import com.milerio.util.ERROR;
 
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
@@ -18,23 +19,19 @@ class ReaderR2000InvPatternConfigReply implements Function<Map, ByteBuffer, IntB
 
    public Map callback(ByteBuffer data, IntBuffer dataLength) {
       Map<String, Integer> dat = null;
-      if(data.get(0) != -128) {
+      if(data.get(0) != ERROR.HOST_ERROR) {
          byte[] bts = Arrays.copyOf(data.array(), 4);
          int[] ints = new int[4];
          int j = 0;
-         byte[] source = bts;
-         int length = bts.length;
-
-         for(int index = 0; index < length; ++index) {
-            byte _byte = source[index];
+         for(byte _byte : bts) {
             ints[j++] = DataConvert.byteToInt(_byte);
          }
 
          dat = new HashMap();
-         dat.put("session", Integer.valueOf(ints[0]));
-         dat.put("qValue", Integer.valueOf(ints[1]));
-         dat.put("tagFocus", Integer.valueOf(ints[2]));
-         dat.put("abValue", Integer.valueOf(ints[3]));
+         dat.put("session", ints[0]);
+         dat.put("qValue", ints[1]);
+         dat.put("tagFocus", ints[2]);
+         dat.put("abValue", ints[3]);
       }
 
       return dat;

@@ -1,6 +1,7 @@
 package com.milerio.uhf.controller.impl;
 
 import com.milerio.bean.Function;
+import com.milerio.util.ERROR;
 
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
@@ -14,7 +15,7 @@ class ReaderR2000VersionReply implements Function<String, ByteBuffer, IntBuffer>
 
    public String callback(ByteBuffer data, IntBuffer dataLength) {
       String version = null;
-      if(data.get(0) != -128 && dataLength.get(0) > 0) {
+      if(data.get(0) != ERROR.HOST_ERROR && dataLength.get(0) > 0) {
          version = (new String(data.array())).trim();
          this.reader.setVersion(version);
       }
