@@ -202,32 +202,32 @@ public class UDPParam {
 		paramData[0] = (byte) 0x5a;
 		paramData[1] = (byte) 0x4c;
 		paramData[2] = (byte) 0x02;
-		System.arraycopy(param.addressBuffer.array(), 0, paramData, 3, 4);
-		System.arraycopy(param.portBuffer.array(), 0, paramData, 7, 4);
-		System.arraycopy(param.ipBuffer.array(), 0, paramData, 11, 4);
-		System.arraycopy(param.maskBuffer.array(), 0, paramData, 15, 4);
-		System.arraycopy(param.heartBeatBuffer.array(), 0, paramData, 19, 2);
-		System.arraycopy(param.retryBuffer.array(), 0, paramData, 21, 2);
+		System.arraycopy(param.ipBuffer.array(), 0, paramData, 3, 4);
+		System.arraycopy(param.netMaskBuffer.array(), 0, paramData, 7, 4);
+		System.arraycopy(param.gateWayBuffer.array(), 0, paramData, 11, 4);
+		System.arraycopy(param.destIpBuffer.array(), 0, paramData, 15, 4);
+		System.arraycopy(param.portBuffer.array(), 0, paramData, 19, 2);
+		System.arraycopy(param.destPortBuffer.array(), 0, paramData, 21, 2);
 		paramData[23] = param.modeByte;
 		System.arraycopy(param.nameBuffer.array(), 0, paramData, 24, 10);
 		System.arraycopy(param.macBuffer.array(), 0, paramData, 34, 6);
-		paramData[40] = param.optionByteL;
-		System.arraycopy(param.pathBuffer.array(), 0, paramData, 41, 10);
-		paramData[51] = param.flagN;
+		paramData[40] = param.baudrateIndex;
+		System.arraycopy(param.devNameBuffer.array(), 0, paramData, 41, 10);
+		paramData[51] = param.parity;
 		paramData[52] = param.flagO;
 		System.arraycopy(param.codeBuffer.array(), 0, paramData, 53, 2);
 		paramData[55] = param.flagQ;
 		paramData[56] = param.flagR;
 		paramData[57] = param.flagS;
 		paramData[58] = param.flagT;
-		paramData[59] = param.flagU;
+		paramData[59] = param.ipMode;
 		paramData[60] = param.flagV;
 		paramData[61] = param.flagW;
-		paramData[62] = param.flagX;
+		paramData[62] = param.dataBits;
 		paramData[63] = param.flagY;
 		paramData[64] = param.flagZ;
 		System.arraycopy(param.stampBuffer.array(), 0, paramData, 65, 4);
-		System.arraycopy(param.extraBuffer.array(), 0, paramData, 69, 30);
+		System.arraycopy(param.destNameBuffer.array(), 0, paramData, 69, 30);
 		paramData[99] = param.flagC;
 		paramData[100] = param.flagD;
 		System.arraycopy(param.sizeBuffer.array(), 0, paramData, 101, 2);
@@ -281,22 +281,22 @@ public class UDPParam {
 		if(p.headerIndex < 3){
 			parseHeader(p,b);
 		}else if(p.byteIndex < 4){
-			p.param.addressBuffer.put(b);
-			p.byteIndex++;
-		}else if(p.byteIndex < 8){
-			p.param.portBuffer.put(b);
-			p.byteIndex++;
-		}else if(p.byteIndex < 12){
 			p.param.ipBuffer.put(b);
 			p.byteIndex++;
+		}else if(p.byteIndex < 8){
+			p.param.netMaskBuffer.put(b);
+			p.byteIndex++;
+		}else if(p.byteIndex < 12){
+			p.param.gateWayBuffer.put(b);
+			p.byteIndex++;
 		}else if(p.byteIndex < 16){
-			p.param.maskBuffer.put(b);
+			p.param.destIpBuffer.put(b);
 			p.byteIndex++;
 		}else if(p.byteIndex < 18){
-			p.param.heartBeatBuffer.put(b);
+			p.param.portBuffer.put(b);
 			p.byteIndex++;
 		}else if(p.byteIndex < 20){
-			p.param.retryBuffer.put(b);
+			p.param.destPortBuffer.put(b);
 			p.byteIndex++;
 		}else if(p.byteIndex < 21){
 			p.param.modeByte = b;
@@ -308,13 +308,13 @@ public class UDPParam {
 			p.param.macBuffer.put(b);
 			p.byteIndex++;
 		}else if(p.byteIndex < 38){
-			p.param.optionByteL = b;
+			p.param.baudrateIndex = b;
 			p.byteIndex++;
 		}else if(p.byteIndex < 48){
-			p.param.pathBuffer.put(b);
+			p.param.devNameBuffer.put(b);
 			p.byteIndex++;
 		}else if(p.byteIndex < 49){
-			p.param.flagN = b;
+			p.param.parity = b;
 			p.byteIndex++;
 		}else if(p.byteIndex < 50){
 			p.param.flagO = b;
@@ -335,7 +335,7 @@ public class UDPParam {
 			p.param.flagT = b;
 			p.byteIndex++;
 		}else if(p.byteIndex < 57){
-			p.param.flagU = b;
+			p.param.ipMode = b;
 			p.byteIndex++;
 		}else if(p.byteIndex < 58){
 			p.param.flagV = b;
@@ -344,7 +344,7 @@ public class UDPParam {
 			p.param.flagW = b;
 			p.byteIndex++;
 		}else if(p.byteIndex < 60){
-			p.param.flagX = b;
+			p.param.dataBits = b;
 			p.byteIndex++;
 		}else if(p.byteIndex < 61){
 			p.param.flagY = b;
@@ -356,7 +356,7 @@ public class UDPParam {
 			p.param.stampBuffer.put(b);
 			p.byteIndex++;
 		}else if(p.byteIndex < 96){
-			p.param.extraBuffer.put(b);
+			p.param.destNameBuffer.put(b);
 			p.byteIndex++;
 		}else if(p.byteIndex < 97){
 			p.param.flagC= b;

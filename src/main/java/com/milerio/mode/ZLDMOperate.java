@@ -52,7 +52,7 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return null;
 
-		return new String(serverP.pathBuffer.array()).trim();
+		return new String(serverP.devNameBuffer.array()).trim();
 	}
 
 	public byte getIPMode(byte devIndex) {
@@ -60,7 +60,7 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return -1;
 
-		return serverP.flagU;
+		return serverP.ipMode;
 	}
 
 	public String getIP(byte devIndex) {
@@ -69,7 +69,7 @@ public class ZLDMOperate  {
 			return null;
 		}
 
-		return DataConvert.bytesToIp(serverP.addressBuffer.array(), '.');
+		return DataConvert.bytesToIp(serverP.ipBuffer.array(), '.');
 	}
 
 	public short getPort(byte devIndex) {
@@ -77,7 +77,7 @@ public class ZLDMOperate  {
 		if (serverP == null) {
 			return -1;
 		}
-		int port = DataConvert.bytesToInt(serverP.heartBeatBuffer.array(), 0);
+		int port = DataConvert.bytesToInt(serverP.portBuffer.array(), 0);
 		return (short)port;
 	}
 
@@ -85,7 +85,7 @@ public class ZLDMOperate  {
 		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
 		if (serverP == null)
 			return null;
-		return DataConvert.bytesToIp(serverP.ipBuffer.array(), '.');
+		return DataConvert.bytesToIp(serverP.gateWayBuffer.array(), '.');
 	}
 
 	public byte getWorkMode(byte devIndex) {
@@ -103,7 +103,7 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return null;
 
-		return DataConvert.bytesToIp(serverP.portBuffer.array(), '.');
+		return DataConvert.bytesToIp(serverP.netMaskBuffer.array(), '.');
 	}
 
 	public String getDestName(byte devIndex) {
@@ -111,7 +111,7 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return null;
 
-		return DataConvert.bytesToIp(serverP.maskBuffer.array(), '.');
+		return DataConvert.bytesToIp(serverP.destIpBuffer.array(), '.');
 	}
 
 	public short getDestPort(byte devIndex) {
@@ -119,7 +119,7 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return -1;
 		
-		int port = DataConvert.bytesToInt(serverP.retryBuffer.array(), 0);
+		int port = DataConvert.bytesToInt(serverP.destPortBuffer.array(), 0);
 		return (short)port;
 	}
 
@@ -128,20 +128,20 @@ public class ZLDMOperate  {
 		if(serverP == null)
 			return -1;
 
-		if(serverP.optionByteL>13){
-			serverP.optionByteL = 13;
+		if(serverP.baudrateIndex>13){
+			serverP.baudrateIndex = 13;
 		}
-		return serverP.optionByteL;
+		return serverP.baudrateIndex;
 	}
 
 	public byte getParity(byte devIndex) {
 		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
 		if (serverP == null)
 			return -1;
-		if(serverP.flagN>4){
-			serverP.flagN = 4;
+		if(serverP.parity>4){
+			serverP.parity = 4;
 		}
-		return serverP.flagN;
+		return serverP.parity;
 	}
 
 	public byte getDataBits(byte devIndex) {
@@ -149,23 +149,23 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return -1;
 		
-		if(serverP.flagX>3){
-			serverP.flagX = 3;
+		if(serverP.dataBits>3){
+			serverP.dataBits = 3;
 		}
 
-		return serverP.flagX;
+		return serverP.dataBits;
 	}
 
 	public boolean setDevName(byte devIndex, char[] name) {
 		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
 		if (serverP == null)
 			return false;
-		serverP.pathBuffer.clear();
-		byte[] bName = new byte[serverP.pathBuffer.limit()];
+		serverP.devNameBuffer.clear();
+		byte[] bName = new byte[serverP.devNameBuffer.limit()];
 		for(int i=0; i<bName.length && i<name.length; i++){
 			bName[i] = (byte)name[i];
 		}
-		serverP.pathBuffer.put(bName);
+		serverP.devNameBuffer.put(bName);
 		return true;
 	}
 
@@ -174,8 +174,8 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 		
-		serverP.addressBuffer.clear();
-		serverP.addressBuffer.put(ipPouch);
+		serverP.ipBuffer.clear();
+		serverP.ipBuffer.put(ipPouch);
 		return true;
 	}
 
@@ -184,8 +184,8 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 		
-		serverP.ipBuffer.clear();
-		serverP.ipBuffer.put(gate);
+		serverP.gateWayBuffer.clear();
+		serverP.gateWayBuffer.put(gate);
 		
 		return true;
 	}
@@ -195,8 +195,8 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 		
-		serverP.portBuffer.clear();
-		serverP.portBuffer.put(netMask);
+		serverP.netMaskBuffer.clear();
+		serverP.netMaskBuffer.put(netMask);
 		
 		return true;
 	}
@@ -206,16 +206,16 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 		
-		serverP.maskBuffer.clear();
-		serverP.maskBuffer.put(destName);
+		serverP.destIpBuffer.clear();
+		serverP.destIpBuffer.put(destName);
 		String sDestName = DataConvert.bytesToHexString(destName);
 		sDestName = DataConvert.ipAddPoint(sDestName);
 		
 		sDestName = DataConvert.ascllToHex(sDestName);
 		byte[] b_ascll = DataConvert.hexStringToByte(sDestName);
-		serverP.extraBuffer.clear();
-		serverP.extraBuffer.put(b_ascll);
-		serverP.extraBuffer.put((byte) 0);
+		serverP.destNameBuffer.clear();
+		serverP.destNameBuffer.put(b_ascll);
+		serverP.destNameBuffer.put((byte) 0);
 		
 		return true;
 	}
@@ -225,7 +225,7 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 
-		serverP.flagU = mode;
+		serverP.ipMode = mode;
 		
 		return true;
 	}
@@ -235,9 +235,9 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 		
-		serverP.heartBeatBuffer.clear();
+		serverP.portBuffer.clear();
 		byte[] buffer = DataConvert.intToBytes(port);
-		serverP.heartBeatBuffer.put(buffer);
+		serverP.portBuffer.put(buffer);
 		return true;
 	}
 
@@ -255,9 +255,9 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 
-		serverP.retryBuffer.clear();
+		serverP.destPortBuffer.clear();
 		byte[] buffer = DataConvert.intToBytes(port);
-		serverP.retryBuffer.put(buffer);
+		serverP.destPortBuffer.put(buffer);
 		return true;
 	}
 
@@ -266,7 +266,7 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 		
-		serverP.optionByteL = index;
+		serverP.baudrateIndex = index;
 		return true;
 	}
 
@@ -274,7 +274,7 @@ public class ZLDMOperate  {
 		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
 		if (serverP == null)
 			return false;
-		serverP.flagN = parity;
+		serverP.parity = parity;
 		return true;
 	}
 
@@ -283,7 +283,7 @@ public class ZLDMOperate  {
 		if (serverP == null)
 			return false;
 		
-		serverP.flagX = bit;
+		serverP.dataBits = bit;
 		return true;
 	}
 }
