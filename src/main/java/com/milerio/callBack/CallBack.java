@@ -108,7 +108,7 @@ public class CallBack {
         /**
          * 心跳上传
          */
-        void heartBeat(String deviceNo,String antennaNo,String communicationMode,String baudrate,String protocol,long onLineTime,String firmwareVersion);
+        void heartBeat(String deviceNo,String softwareVersion,String hardwareVersion,String dbm,String areaCode,long timeStamp,String commMode);
 
         void GPSInfo(GPS_DataInfo gpsDataInfo);
     }

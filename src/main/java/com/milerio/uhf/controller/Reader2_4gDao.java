@@ -37,20 +37,20 @@ public interface Reader2_4gDao {
      * @param ip          阅读器IP地址
      * @param portNo      阅读器端口号
      * @param callBack    数据回调
-     * @param heartListen 是否开启接收心跳包
+     * @param protocol    帧格式：true为协议格式（V1），false为V2格式
      * @return 连接成功返回Reader2_4g对象，失败为null
      */
-    Reader2_4g connect(String ip, int portNo, CallBack.Dev2_4g callBack, boolean heartListen);
+    Reader2_4g connect(String ip, int portNo, CallBack.Dev2_4g callBack, boolean protocol);
 
     /**
      * TCP连接服务器
      *
      * @param client      阅读器连接的Socket对象
      * @param callBack    数据回调
-     * @param heartListen 是否开启接收心跳包
+     * @param protocol    帧格式：true为协议格式（V1），false为V2格式
      * @return 连接成功返回Reader2_4g对象，失败为null
      */
-    Reader2_4g tcpServerConnect(Socket client, CallBack.Dev2_4g callBack,boolean heartListen);
+    Reader2_4g tcpServerConnect(Socket client, CallBack.Dev2_4g callBack,boolean protocol);
 
 
     /**

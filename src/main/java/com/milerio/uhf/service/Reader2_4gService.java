@@ -22,11 +22,11 @@ public interface Reader2_4gService {
 	public Reader2_4g tcpServerConnect(Socket socket, CallBack.Dev2_4g callBack);
 	
 	/**连接设备
-	 * @param isTcpClient 是否是tcpclient连接方式 
+	 * @param protocol 帧格式：true为协议格式（V1），false为V2格式
 	 * */	
-	public Reader2_4g connect(String ipAddr, int port, CallBack.Dev2_4g callBack, boolean isTcpClient);
+	public Reader2_4g connect(String ipAddr, int port, CallBack.Dev2_4g callBack, boolean protocol);
 	
-	public Reader2_4g tcpServerConnect(Socket socket, CallBack.Dev2_4g callBack, boolean isTcpClient);
+	public Reader2_4g tcpServerConnect(Socket socket, CallBack.Dev2_4g callBack, boolean protocol);
 
 	/**关闭连接
 	* */

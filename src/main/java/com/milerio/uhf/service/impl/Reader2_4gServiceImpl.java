@@ -26,13 +26,13 @@ public class Reader2_4gServiceImpl implements Reader2_4gService {
     }
 
     @Override
-    public Reader2_4g connect(String ip, int port, CallBack.Dev2_4g callBack, boolean callBackThread) {
-        return readerDao.connect(ip, port, callBack, callBackThread);
+    public Reader2_4g connect(String ip, int port, CallBack.Dev2_4g callBack, boolean protocol) {
+        return readerDao.connect(ip, port, callBack, protocol);
     }
 
     @Override
-    public Reader2_4g tcpServerConnect(Socket socket, CallBack.Dev2_4g dev, boolean callBackThread) {
-        return readerDao.tcpServerConnect(socket, dev, callBackThread);
+    public Reader2_4g tcpServerConnect(Socket socket, CallBack.Dev2_4g dev, boolean protocol) {
+        return readerDao.tcpServerConnect(socket, dev, protocol);
     }
 
     @Override
