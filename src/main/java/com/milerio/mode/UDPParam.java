@@ -164,7 +164,7 @@ public class UDPParam {
 			ParseUDPData pud = new ParseUDPData();
 			boolean parsed = false;
 			for(byte n:b){
-				parsed |= parseTemperature(pud,n);
+				parsed |= parseParamByte(pud,n);
 			}
 			if(parsed){
 				param = pud.param;
@@ -277,7 +277,7 @@ public class UDPParam {
 		
 	}
 	
-	public boolean parseTemperature(ParseUDPData p,byte b){
+	public boolean parseParamByte(ParseUDPData p,byte b){
 		if(p.headerIndex < 3){
 			parseHeader(p,b);
 		}else if(p.byteIndex < 4){

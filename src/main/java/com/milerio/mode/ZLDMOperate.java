@@ -169,13 +169,13 @@ public class ZLDMOperate  {
 		return true;
 	}
 
-	public boolean setIP(byte devIndex, byte[] ipPouch) {
+	public boolean setIP(byte devIndex, byte[] ip) {
 		ServerParam serverP = UDPParam.instance().findDevices(devIndex);
 		if (serverP == null)
 			return false;
 		
 		serverP.ipBuffer.clear();
-		serverP.ipBuffer.put(ipPouch);
+		serverP.ipBuffer.put(ip);
 		return true;
 	}
 

@@ -257,13 +257,13 @@ public class ReaderR2000ServiceImpl implements ReaderR2000Service {
      * 销毁标签
      *
      * @param r2000
-     * @param bytesm
-     * @param sytes
+     * @param accessPassword
+     * @param epcData
      * @return
      */
     @Override
-    public boolean killTag(ReaderR2000 r2000, byte[] bytesm, byte[] sytes) {
-        return r2000Dao.killTag(r2000, bytesm, sytes);
+    public boolean killTag(ReaderR2000 r2000, byte[] accessPassword, byte[] epcData) {
+        return r2000Dao.killTag(r2000, accessPassword, epcData);
     }
 
     /**
