@@ -14,7 +14,7 @@ class Reader24gCoreBlockDataReply implements Function<Map, ByteBuffer, IntBuffer
         this.core = core;
     }
 
-    public Map callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
-        return this.core.parseBlockData(byteBuffer, intBuffer);
+    public Map callback(ByteBuffer data, IntBuffer dataLength) {
+        return this.core.parseBlockData(data, dataLength);
     }
 }

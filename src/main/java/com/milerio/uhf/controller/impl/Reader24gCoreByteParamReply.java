@@ -18,7 +18,7 @@ class Reader24gCoreByteParamReply implements Function<Map, ByteBuffer, IntBuffer
         this.tag = tag;
     }
 
-    public Map callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
-        return this.core.parseIntValue(this.opCode, this.tag, byteBuffer, intBuffer);
+    public Map callback(ByteBuffer data, IntBuffer dataLength) {
+        return this.core.parseIntValue(this.opCode, this.tag, data, dataLength);
     }
 }

@@ -14,7 +14,7 @@ class Reader24gCoreDoubleTagAlarmHintFrequencyReply implements FunctionDouble<Ma
         this.core = core;
     }
 
-    public Map callbackDouble(final ByteBuffer[] byteBuffers, final IntBuffer intBuffer) {
-        return this.core.parseDoubleTagAlarmHintFrequency(byteBuffers, intBuffer);
+    public Map callbackDouble(ByteBuffer[] buffers, IntBuffer dataLength) {
+        return this.core.parseDoubleTagAlarmHintFrequency(buffers, dataLength);
     }
 }

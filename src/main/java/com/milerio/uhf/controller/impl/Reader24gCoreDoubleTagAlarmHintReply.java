@@ -14,7 +14,7 @@ class Reader24gCoreDoubleTagAlarmHintReply implements FunctionDouble<Map, ByteBu
         this.core = core;
     }
 
-    public Map callbackDouble(final ByteBuffer[] byteBuffers, final IntBuffer intBuffer) {
-        return this.core.parseDoubleTagAlarmHint(byteBuffers, intBuffer);
+    public Map callbackDouble(ByteBuffer[] buffers, IntBuffer dataLength) {
+        return this.core.parseDoubleTagAlarmHint(buffers, dataLength);
     }
 }

@@ -14,7 +14,7 @@ class Reader24gCoreDoubleTagSupportAlarmReply implements FunctionDouble<Map, Byt
         this.core = core;
     }
 
-    public Map callbackDouble(final ByteBuffer[] byteBuffers, final IntBuffer intBuffer) {
-        return this.core.parseDoubleTagSupportAlarm(byteBuffers, intBuffer);
+    public Map callbackDouble(ByteBuffer[] buffers, IntBuffer dataLength) {
+        return this.core.parseDoubleTagSupportAlarm(buffers, dataLength);
     }
 }

@@ -18,7 +18,7 @@ class Reader24gCoreMemoryBlockReply implements Function<Map, ByteBuffer, IntBuff
         this.tag = tag;
     }
 
-    public Map callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
-        return this.core.parseRawBytes(this.opCode, this.tag, byteBuffer, intBuffer);
+    public Map callback(ByteBuffer data, IntBuffer dataLength) {
+        return this.core.parseRawBytes(this.opCode, this.tag, data, dataLength);
     }
 }

@@ -14,7 +14,7 @@ class Reader24gCoreNetworkParamReply implements Function<NetworkParamData, ByteB
         this.core = core;
     }
 
-    public NetworkParamData callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
-        return this.core.parseNetworkParam(byteBuffer, intBuffer);
+    public NetworkParamData callback(ByteBuffer data, IntBuffer dataLength) {
+        return this.core.parseNetworkParam(data, dataLength);
     }
 }

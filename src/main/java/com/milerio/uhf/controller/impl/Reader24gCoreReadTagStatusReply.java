@@ -13,7 +13,7 @@ class Reader24gCoreReadTagStatusReply implements Function<Boolean, ByteBuffer, I
         this.core = core;
     }
 
-    public Boolean callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
-        return !this.core.checkOkResponse(byteBuffer, intBuffer);
+    public Boolean callback(ByteBuffer data, IntBuffer dataLength) {
+        return !this.core.checkOkResponse(data, dataLength);
     }
 }

@@ -19,8 +19,8 @@ class Reader24gCoreXmodeBlockReply implements Function<Boolean, ByteBuffer, IntB
         this.bytes = bytes;
     }
 
-    public Boolean callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
-        if (this.core.checkFlashResponse(byteBuffer, intBuffer, this.flash)) {
+    public Boolean callback(ByteBuffer data, IntBuffer dataLength) {
+        if (this.core.checkFlashResponse(data, dataLength, this.flash)) {
             this.core.flashOffset += 1024;
             this.core.flashRetryCount = 0;
             this.core.xmodePacketIndex++;

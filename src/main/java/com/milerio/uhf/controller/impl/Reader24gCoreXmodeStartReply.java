@@ -13,7 +13,7 @@ class Reader24gCoreXmodeStartReply implements Function<Boolean, ByteBuffer, IntB
         this.core = core;
     }
 
-    public Boolean callback(final ByteBuffer byteBuffer, final IntBuffer intBuffer) {
-        return byteBuffer.get(0) == 0;
+    public Boolean callback(ByteBuffer data, IntBuffer dataLength) {
+        return data.get(0) == 0;
     }
 }

@@ -15,8 +15,8 @@ class ReaderDiscreteCheckReply
     this.reader = discrete;
   }
 
-  public Boolean callback(ByteBuffer data, IntBuffer info)
+  public Boolean callback(ByteBuffer data, IntBuffer dataLength)
   {
-    return this.reader.isSuccess(data, info);
+    return this.reader.isSuccess(data, dataLength);
   }
 }

@@ -20,10 +20,10 @@ class ReaderDiscreteConfigReply
     this.key = key;
   }
 
-  public Map callback(ByteBuffer data, IntBuffer info)
+  public Map callback(ByteBuffer data, IntBuffer dataLength)
   {
     byte[] buffer = Arrays.copyOf(data.array(), 
-      info.get(0));
+      dataLength.get(0));
     if (buffer.length < 4) {
       return null;
     }

@@ -21,16 +21,16 @@ class ReaderDiscreteParamReply
     this.key = key;
   }
 
-  public Map callback(ByteBuffer data, IntBuffer info)
+  public Map callback(ByteBuffer data, IntBuffer dataLength)
   {
-    if (info.get(0) == 0) {
+    if (dataLength.get(0) == 0) {
       return null;
     }
     Map map = new HashMap();
 
     // the payload is preceded by a 4-byte header
-    String str2 = DataConvert.bytesToHexString(Arrays.copyOf(data.array(), this.length + 4));
-    map.put(this.key, str2);
+    String hex = DataConvert.bytesToHexString(Arrays.copyOf(data.array(), this.length + 4));
+    map.put(this.key, hex);
     return map;
   }
 

@@ -19,12 +19,12 @@ class ReaderDiscreteTagDataReply
     this.reader = discrete;
   }
 
-  public Map callback(ByteBuffer data, IntBuffer info)
+  public Map callback(ByteBuffer data, IntBuffer dataLength)
   {
-    if ((info.get(0) != 4) && (info.get(0) != 0)) {
+    if ((dataLength.get(0) != 4) && (dataLength.get(0) != 0)) {
       Map map = new HashMap();
       byte[] buffer = Arrays.copyOf(data.array(), 
-        info.get(0) - 2);
+        dataLength.get(0) - 2);
       String hexStr = DataConvert.bytesToHexString(buffer);
       map.put("tagData", hexStr.substring(8));
       return map;

@@ -15,9 +15,9 @@ class ReaderDiscreteVersionReply
     this.reader = discrete;
   }
 
-  public String callback(ByteBuffer data, IntBuffer info)
+  public String callback(ByteBuffer data, IntBuffer dataLength)
   {
-    if (info.get(0) == 5)
+    if (dataLength.get(0) == 5)
     {
       byte[] buf = new byte[2];
       buf[0] = data.array()[1];
